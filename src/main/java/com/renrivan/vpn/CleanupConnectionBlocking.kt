@@ -1,0 +1,11 @@
+package com.renrivan.vpn
+
+private class CleanupConnectionBlocking(
+    private val service: RenrivanVpnService,
+    private val refs: RenrivanVpnService.ConnRefs,
+) {
+    suspend fun execute() {
+        // Closes exactly the refs captured at construction, never a connection looked up later.
+        service.closeConnectionRefs(refs)
+    }
+}

@@ -1,0 +1,28 @@
+package com.renrivan.vpn;
+
+import h4.h_2;
+
+import y3.c_2;
+
+import z3.i_2;
+
+/**
+ * Per-line transform for directive matching. The Object overload forwards to the String one.
+ */
+final class DirectiveLineTrim extends i_2 implements c_2 {
+    public static final DirectiveLineTrim INSTANCE = new DirectiveLineTrim();
+
+    @Override
+    public Object invoke(Object arg) {
+        return this.invoke((String) arg);
+    }
+
+    public final String invoke(String line) {
+        w2.i_2.b0("it", line);
+        return h_2.L2(line).toString();
+    }
+
+    public DirectiveLineTrim() {
+        super(1);
+    }
+}

@@ -1,0 +1,18 @@
+package com.renrivan.vpn.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.renrivan.vpn.AutoConnectWatcher
+import com.renrivan.vpn.RenrivanSettings
+
+private class AutoWifiToggle(
+    private val context: Context,
+    private val autoWifi: MutableState<Boolean>,
+) : (Boolean) -> Unit {
+    override fun invoke(isChecked: Boolean) {
+        autoWifi.value = isChecked
+        RenrivanSettings.setAutoConnectWifi(context, isChecked)
+        // Runs after the setting is saved, so the refresh sees the new value.
+        AutoConnectWatcher.refresh(context)
+    }
+}

@@ -1,0 +1,189 @@
+package com.renrivan.vpn.ui;
+
+import a0.z0_2;
+
+import a1.m0_2;
+import a1.t_2;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.d_2;
+
+import com.renrivan.vpn.R;
+
+import e1.e_2;
+import e1.z_2;
+
+import g0.d7;
+import g0.f7;
+import g0.g7;
+import g0.p1_2;
+import g0.r2_2;
+
+import i0.k2_2;
+import i0.k3_2;
+import i0.m_2;
+import i0.q_2;
+import i0.r1_2;
+
+import java.util.ArrayList;
+
+import m1.j0_2;
+
+import o1.k_2;
+
+import o3.j_2;
+
+import r.q1_2;
+
+import u.u_2;
+import u.y0_2;
+
+import u0.l_2;
+import u0.o_2;
+
+import v1.d0;
+
+import y3.f_2;
+
+import z3.i_2;
+
+/**
+ * Card content for the paste-from-clipboard option: a row holding an icon, a gap of f and a
+ * title/description column.
+ */
+final class ComposableSingletons$SubscriptionsScreenKt$14 extends i_2 implements f_2 {
+    public static final ComposableSingletons$SubscriptionsScreenKt$14 INSTANCE = new ComposableSingletons$SubscriptionsScreenKt$14();
+
+    public ComposableSingletons$SubscriptionsScreenKt$14() {
+        super(3);
+    }
+
+    @Override // y3.f_2
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        // The first argument is cast to u_2, so the caller must pass the Card scope. Any other
+        // type throws ClassCastException.
+        invoke((u_2) obj, (m_2) obj2, ((Number) obj3).intValue());
+        return j_2.a;
+    }
+
+    public final void invoke(u_2 Card, m_2 composer, int changed) {
+        w2.i_2.b0("$this$Card", Card);
+        // Mask 81 keeps bits 0, 4 and 6. The first branch skips drawing, taken only when those
+        // bits equal 16 and B() is true.
+        if ((changed & 81) == 16 && ((q_2) composer).B()) {
+            ((q_2) composer).P();
+        } else {
+            l_2 modifier = l_2.b;
+            FillElement fillMaxWidth = d_2.a;
+            // The same 16 goes to c_2.k for the row and to d_2.j for the gap after the icon, so
+            // changing f moves both.
+            float f = 16;
+            o_2 rowModifier = c_2.k(fillMaxWidth, f);
+            u0.f_2 verticalAlignment = u0.a_2.n;
+            q_2 composer2 = (q_2) composer;
+            // Row: icon, spacer, then a column with title and description
+            composer2.U(693286680);
+            j0_2 rowMeasurePolicy = y0_2.a(u.i_2.a, verticalAlignment, composer2);
+            composer2.U(-1323940314);
+            // Read before the node is emitted. The same value feeds the hash check further down.
+            int rowHash = composer2.P;
+            r1_2 rowLocals = composer2.p();
+            o1.l_2.e.getClass();
+            o1.j_2 nodeFactory = k_2.b;
+            q0.b_2 rowContent = androidx.compose.ui.layout.a_2.i(rowModifier);
+            // Computed once and reused for the column, which does not read composer2.a again.
+            boolean hasApplier = composer2.a instanceof i0.d_2;
+            if (!hasApplier) {
+                // If z0_2.y() returns, throw null raises a NullPointerException, so no node is
+                // emitted without an i0.d_2 in composer2.a.
+                z0_2.y();
+                throw null;
+            }
+            composer2.X();
+            if (composer2.O) {
+                composer2.o(nodeFactory);
+            } else {
+                composer2.j0();
+            }
+            o1.i_2 setMeasurePolicy = k_2.e;
+            w2.i_2.M1(composer2, rowMeasurePolicy, setMeasurePolicy);
+            o1.i_2 setLocals = k_2.d;
+            w2.i_2.M1(composer2, rowLocals, setLocals);
+            o1.i_2 setHash = k_2.f;
+            // The hash setter runs when O is true or S(K(), rowHash) is false, and is skipped
+            // otherwise.
+            if (composer2.O || !w2.i_2.S(composer2.K(), rowHash)) {
+                a0.q_2.r(rowHash, composer2, rowHash, setHash);
+            }
+            a0.q_2.s(0, rowContent, new k2_2(composer2), composer2, 2058660585);
+            // Filled.AddCircle icon, built once and cached
+            e_2 addCircleIcon = w2.i_2.g;
+            if (addCircleIcon == null) {
+                e1.d_2 builder = new e1.d_2("Filled.AddCircle", false);
+                int defaultFillType = z_2.a;
+                m0_2 fill = new m0_2(t_2.b);
+                j.f_2 path = new j.f_2(8);
+                path.y(12.0F, 2.0F);
+                path.p(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
+                path.C(4.48F, 10.0F, 10.0F, 10.0F);
+                path.C(10.0F, -4.48F, 10.0F, -10.0F);
+                path.B(17.52F, 2.0F, 12.0F, 2.0F);
+                path.k();
+                path.y(17.0F, 13.0F);
+                path.v(-4.0F);
+                path.F(4.0F);
+                path.v(-2.0F);
+                path.F(-4.0F);
+                path.w(7.0F, 13.0F);
+                path.F(-2.0F);
+                path.v(4.0F);
+                path.w(11.0F, 7.0F);
+                path.v(2.0F);
+                path.F(4.0F);
+                path.v(4.0F);
+                path.F(2.0F);
+                path.k();
+                e1.d_2.a(builder, (ArrayList) path.h, fill);
+                addCircleIcon = builder.b();
+                w2.i_2.g = addCircleIcon;
+            }
+            k3_2 colorScheme = g0.r1_2.a;
+            // Passes null as the second argument, unlike the standalone icons, which pass a string
+            // resource there.
+            r2_2.b(addCircleIcon, null, null, ((p1_2) composer2.m(colorScheme)).a, composer2, 48, 4);
+            c_2.c(d_2.j(modifier, f), composer2);
+            composer2.U(-483455358);
+            j0_2 columnMeasurePolicy = u.t_2.a(u.i_2.c, u0.a_2.o, composer2);
+            composer2.U(-1323940314);
+            int columnHash = composer2.P;
+            r1_2 columnLocals = composer2.p();
+            // Plain modifier: the width and f are applied only to the row through rowModifier.
+            q0.b_2 columnContent = androidx.compose.ui.layout.a_2.i(modifier);
+            if (!hasApplier) {
+                z0_2.y();
+                throw null;
+            }
+            composer2.X();
+            if (composer2.O) {
+                composer2.o(nodeFactory);
+            } else {
+                composer2.j0();
+            }
+            w2.i_2.M1(composer2, columnMeasurePolicy, setMeasurePolicy);
+            w2.i_2.M1(composer2, columnLocals, setLocals);
+            if (composer2.O || !w2.i_2.S(composer2.K(), columnHash)) {
+                a0.q_2.r(columnHash, composer2, columnHash, setHash);
+            }
+            a0.q_2.s(0, columnContent, new k2_2(composer2), composer2, 2058660585);
+            d7.b(g2.e_2.c1(R.string.paste_from_clipboard, composer2), null, 0L, 0L, null, a2.m_2.k, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 131038);
+            String description = g2.e_2.c1(R.string.paste_from_clipboard_desc, composer2);
+            d0 bodyStyle = ((f7) composer2.m(g7.a)).l;
+            d7.b(description, null, ((p1_2) composer2.m(colorScheme)).s, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer2, 0, 0, 65530);
+            // Two identical calls, pairing with the column and the row opened above. Nesting
+            // another layout changes this count.
+            q1_2.c(composer2, false, true, false, false);
+            q1_2.c(composer2, false, true, false, false);
+        }
+    }
+}

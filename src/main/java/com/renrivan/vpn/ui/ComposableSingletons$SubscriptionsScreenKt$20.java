@@ -1,0 +1,49 @@
+package com.renrivan.vpn.ui;
+
+import com.renrivan.vpn.R;
+
+import g0.d7;
+
+import i0.m_2;
+import i0.q_2;
+
+import o3.j_2;
+
+import y3.e_2;
+
+import z3.i_2;
+
+/**
+ * Two-argument content showing R.string.label_link. There is a single shared instance because the
+ * class holds no state.
+ */
+final class ComposableSingletons$SubscriptionsScreenKt$20 extends i_2 implements e_2 {
+    public static final ComposableSingletons$SubscriptionsScreenKt$20 INSTANCE;
+    
+    static {
+        INSTANCE = new ComposableSingletons$SubscriptionsScreenKt$20();
+    }
+    
+    public ComposableSingletons$SubscriptionsScreenKt$20() {
+        super(2);
+    }
+    
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        this.invoke((m_2)composer, ((Number)changed).intValue());
+        return j_2.a;
+    }
+    
+    public final void invoke(m_2 composer, final int changed) {
+        // The early return happens only when (changed & 0xB) == 0x2 and B() is true. For example,
+        // changed = 0xA masks to 0xA, so the text is emitted.
+        if((changed & 0xB) == 0x2) {
+            final q_2 composerImpl = (q_2)composer;
+            if(composerImpl.B()) {
+                composerImpl.P();
+                return;
+            }
+        }
+        d7.b(g2.e_2.c1(R.string.label_link, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+    }
+}
