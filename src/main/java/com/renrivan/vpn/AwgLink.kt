@@ -192,6 +192,8 @@ data class AwgLink(
             val name = uri.fragment ?: ""
 
             val confText = buildString {
+                // The name goes into the text, since only confText is stored.
+                if (name.isNotEmpty()) appendLine("# Name = $name")
                 appendLine("[Interface]")
                 appendLine("PrivateKey = $privateKey")
                 appendLine("Address = ${addresses.joinToString(", ")}")

@@ -76,11 +76,13 @@ sealed class ConnectionLink {
         /** С контекстом — содержимое конверта запоминается */
         fun parse(raw: String, context: Context?): ConnectionLink {
             // 1) Конверт — разворачиваем и разбираем содержимое
-            if (MelnEnvelope.looksLikeEnvelope(raw)) {
+            if (MelnEnvelope.INSTANCE.looksLikeEnvelope(raw)) {
                 // Nested envelopes are unwrapped by recursion until the content no longer looks
                 // like one; the same context is passed down.
-                val inner = MelnEnvelope.unwrapAndRemember(context, raw)
+                val inner = MelnEnvelope.INSTANCE.unwrapAndRemember(context, raw)
                 require(inner.isNotEmpty()) { "В ссылке нет сервера" }
+                // An envelope that cannot be opened comes back as it was.
+                require(inner != raw.trim()) { "Cannot open envelope" }
                 return parse(inner, context)
             }
 
@@ -93,7 +95,7 @@ sealed class ConnectionLink {
                 Hysteria2Link.looksLikeHysteria2(decoded) -> Hysteria2(Hysteria2Link.parse(trimmed))
                 // This is tested on the raw text and before looksLikeAwg, so it wins when both
                 // match. The link is turned into an AWG config before parsing.
-                AmneziaVpnLink.looksLikeAmneziaVpn(trimmed) -> Awg(AwgLink.parse(AmneziaVpnLink.toAwgConf(trimmed)))
+                AmneziaVpnLink.INSTANCE.looksLikeAmneziaVpn(trimmed) -> Awg(AwgLink.parse(AmneziaVpnLink.INSTANCE.toAwgConf(trimmed)))
                 AwgLink.looksLikeAwg(decoded) -> Awg(AwgLink.parse(trimmed))
                 else -> Meln(MelnLink.parse(trimmed))
             }

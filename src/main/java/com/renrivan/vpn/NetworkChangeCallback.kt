@@ -56,7 +56,7 @@ internal class NetworkChangeCallback(
             RenrivanLogger.i("Network changed (onAvailable) — reconnecting tunnel")
             // Auto-connect rules are re-evaluated even when DISCONNECTED, because this call comes
             // before the state check.
-            AutoConnectWatcher.evaluate(service) // Re-evaluate auto-connect rules on network change
+            AutoConnectWatcher.INSTANCE.evaluate(service) // Re-evaluate auto-connect rules on network change
             // Tear down existing connection and reconnect from scratch.
             if (RenrivanVpnService._state.value == RenrivanVpnService.VpnState.DISCONNECTED) return
 

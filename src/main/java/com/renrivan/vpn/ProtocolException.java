@@ -12,6 +12,10 @@ public final class ProtocolException extends Exception {
       i_2.b0("message", message);
    }
 
+   public ProtocolException(String message) {
+      this(message, null);
+   }
+
    // Default-argument constructor: bit 1 of the mask means no cause was passed.
    public ProtocolException(String message, Throwable cause, int mask, e_2 marker) {
       // A mask of 2 or 3 drops the cause; the marker argument is never read.

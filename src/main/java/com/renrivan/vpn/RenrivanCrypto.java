@@ -146,7 +146,7 @@ public final class RenrivanCrypto {
      *   prk = HMAC-SHA256(salt=zeros(32), ikm = sharedSecret)
      *   expand(label) = HMAC-SHA256(prk, label || 0x01)[:32]
      */
-    public e_2 deriveSessionKeys(byte[] sharedSecret) throws InvalidKeyException, NoSuchAlgorithmException {
+    public e_2<byte[], byte[]> deriveSessionKeys(byte[] sharedSecret) throws InvalidKeyException, NoSuchAlgorithmException {
         i_2.b0("sharedSecret", sharedSecret);
         if (sharedSecret.length != SHARED_SECRET_SIZE) {
             throw new IllegalArgumentException("Shared secret must be " + SHARED_SECRET_SIZE + " bytes");

@@ -25,7 +25,8 @@ data class VlessLink(
             var normalized = raw.trim()
             // Undo repeated URL-encoding, at most 5 passes.
             repeat(5) {
-                val decoded = URLDecoder.decode(normalized, "UTF-8")
+                // A stray % (as in a name that held "%25") ends decoding instead of failing the parse.
+                val decoded = try { URLDecoder.decode(normalized, "UTF-8") } catch (_: IllegalArgumentException) { normalized }
                 // Once decoding changes nothing the text is stable, and later passes leave it as
                 // is. For example, "%2540" becomes "%40" and then "@". URLDecoder also turns "+"
                 // into a space.

@@ -13,6 +13,6 @@ private class AutoConnectOnStartToggle(
      */
     override fun invoke(isChecked: Boolean) {
         autoOnStart.value = isChecked
-        RenrivanSettings.setAutoConnectOnStart(context, isChecked)
+        RenrivanSettings.INSTANCE.setAutoConnectOnStart(context, isChecked)
     }
 }

@@ -11,8 +11,8 @@ private class AutoMobileToggle(
 ) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
         autoMobile.value = isChecked
-        RenrivanSettings.setAutoConnectMobile(context, isChecked)
+        RenrivanSettings.INSTANCE.setAutoConnectMobile(context, isChecked)
         // Runs after the setting is saved, so the refresh sees the new value.
-        AutoConnectWatcher.refresh(context)
+        AutoConnectWatcher.INSTANCE.refresh(context)
     }
 }

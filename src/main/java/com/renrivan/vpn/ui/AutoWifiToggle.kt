@@ -11,8 +11,8 @@ private class AutoWifiToggle(
 ) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
         autoWifi.value = isChecked
-        RenrivanSettings.setAutoConnectWifi(context, isChecked)
+        RenrivanSettings.INSTANCE.setAutoConnectWifi(context, isChecked)
         // Runs after the setting is saved, so the refresh sees the new value.
-        AutoConnectWatcher.refresh(context)
+        AutoConnectWatcher.INSTANCE.refresh(context)
     }
 }

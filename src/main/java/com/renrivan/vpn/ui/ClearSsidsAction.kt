@@ -12,6 +12,6 @@ private class ClearSsidsAction(
         val empty = emptySet<String>()
         autoSsids.value = empty
         // Saves the empty set so the stored list matches the displayed one.
-        RenrivanSettings.setAutoConnectSsids(context, autoSsids.value)
+        RenrivanSettings.INSTANCE.setAutoConnectSsids(context, autoSsids.value)
     }
 }

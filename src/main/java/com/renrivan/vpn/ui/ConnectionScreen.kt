@@ -81,12 +81,12 @@ fun ConnectionScreen(modifier: Modifier = Modifier) {
     // Runs once per entry into composition. The callbacks capture this screen's context and store,
     // and each checks the live state first so it does not start or stop twice.
     LaunchedEffect(Unit) {
-        AutoConnectWatcher.setOnShouldConnect {
+        AutoConnectWatcher.INSTANCE.setOnShouldConnect {
             if (RenrivanVpnService.state.value != RenrivanVpnService.VpnState.CONNECTED) {
                 startVpnFromSubscription(context, store, statsPanel = true)
             }
         }
-        AutoConnectWatcher.setOnShouldDisconnect {
+        AutoConnectWatcher.INSTANCE.setOnShouldDisconnect {
             if (RenrivanVpnService.state.value != RenrivanVpnService.VpnState.DISCONNECTED) {
                 val intent = Intent(context, RenrivanVpnService::class.java).apply {
                     action = "com.renrivan.vpn.ACTION_DISCONNECT"
@@ -99,8 +99,8 @@ fun ConnectionScreen(modifier: Modifier = Modifier) {
         }
         // Handlers are registered before refresh, so any decision refresh reaches already has a
         // receiver.
-        AutoConnectWatcher.refresh(context)
-        if (RenrivanSettings.autoConnectOnStart(context) &&
+        AutoConnectWatcher.INSTANCE.refresh(context)
+        if (RenrivanSettings.INSTANCE.autoConnectOnStart(context) &&
             RenrivanVpnService.state.value != RenrivanVpnService.VpnState.CONNECTED
         ) {
             startVpnFromSubscription(context, store, statsPanel = true)

@@ -11,6 +11,6 @@ private class DebugToggleHandler(
      */
     override fun invoke(isChecked: Boolean) {
         debugEnabled.value = isChecked
-        RenrivanLogger.setDebugEnabled(isChecked)
+        RenrivanLogger.debugEnabled = isChecked
     }
 }

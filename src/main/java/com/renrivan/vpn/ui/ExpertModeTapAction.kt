@@ -21,7 +21,7 @@ class ExpertModeTapAction(
         val left = 10 - versionTaps.value
         when {
             left <= 0 -> {
-                RenrivanSettings.setExpertMode(context, true)
+                RenrivanSettings.INSTANCE.setExpertMode(context, true)
                 expertMode.value = true
                 // Resetting keeps the count from carrying over if expert mode is later turned off.
                 versionTaps.value = 0

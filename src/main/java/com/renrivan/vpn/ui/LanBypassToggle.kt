@@ -13,6 +13,6 @@ private class LanBypassToggle(
      */
     override fun invoke(isChecked: Boolean) {
         lanBypass.value = isChecked
-        RenrivanSettings.setLanBypass(context, isChecked)
+        RenrivanSettings.INSTANCE.setLanBypass(context, isChecked)
     }
 }

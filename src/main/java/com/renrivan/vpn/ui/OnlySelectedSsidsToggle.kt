@@ -13,6 +13,6 @@ private class OnlySelectedSsidsToggle(
      */
     override fun invoke(isChecked: Boolean) {
         onlySelectedSsids.value = isChecked
-        RenrivanSettings.setAutoConnectOnlySelectedSsids(context, isChecked)
+        RenrivanSettings.INSTANCE.setAutoConnectOnlySelectedSsids(context, isChecked)
     }
 }

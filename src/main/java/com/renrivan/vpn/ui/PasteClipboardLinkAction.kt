@@ -53,7 +53,7 @@ internal class PasteClipboardLinkAction(
                 h_2.G2(clip, "http://") ||
                 h_2.G2(clip, "https://") ||
                 AwgLink.looksLikeAwg(clip) ||
-                AmneziaVpnLink.looksLikeAmneziaVpn(clip) ||
+                AmneziaVpnLink.INSTANCE.looksLikeAmneziaVpn(clip) ||
                 Hysteria2Link.looksLikeHysteria2(clip)
 
         // When nothing is recognised, nothing is added and the bottom sheet stays open.

@@ -23,6 +23,6 @@ private class SsidListUpdateAction(
             autoSsids.value + current
         }
         autoSsids.value = updated
-        RenrivanSettings.setAutoConnectSsids(context, autoSsids.value)
+        RenrivanSettings.INSTANCE.setAutoConnectSsids(context, autoSsids.value)
     }
 }

@@ -1,0 +1,4 @@
+package app.locale
+
+/** The platform locale behind a LocaleItem (Compose's PlatformLocale). */
+interface LocaleSource

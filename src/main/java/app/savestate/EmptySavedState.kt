@@ -1,0 +1,4 @@
+package app.savestate
+
+/** The state that stands for "no super state" (AbsSavedState.EMPTY_STATE). */
+class EmptySavedState : AbstractSavedState()

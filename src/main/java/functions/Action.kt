@@ -1,0 +1,6 @@
+package functions
+
+/** A `() -> Unit` that Java calls and Kotlin passes as a lambda. */
+fun interface Action {
+    operator fun invoke()
+}

@@ -1,0 +1,18 @@
+package h4
+
+import g4.f_2
+
+/** kotlin.text string functions (StringsKt). */
+object h_2 {
+    @JvmStatic
+    fun L2(text: CharSequence): CharSequence = text.trim()
+
+    @JvmStatic
+    fun G2(text: String, prefix: String): Boolean = text.startsWith(prefix)
+
+    @JvmStatic
+    fun D2(text: String, prefix: String): String = text.removePrefix(prefix)
+
+    @JvmStatic
+    fun y2(text: CharSequence): f_2 = f_2(text.lineSequence()) { it }
+}

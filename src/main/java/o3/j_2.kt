@@ -1,0 +1,7 @@
+package o3
+
+/** Holds kotlin.Unit. */
+object j_2 {
+    @JvmField
+    val a: Unit = Unit
+}

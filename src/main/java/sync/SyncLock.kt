@@ -1,0 +1,4 @@
+package sync
+
+/** kotlinx.atomicfu's SynchronizedObject, a plain monitor on the JVM. */
+class SyncLock(@Suppress("unused") private val index: Int)

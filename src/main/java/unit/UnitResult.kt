@@ -1,0 +1,4 @@
+package unit
+
+/** kotlin.Unit as the Java callers name it. */
+object UnitResult

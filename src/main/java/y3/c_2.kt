@@ -1,0 +1,4 @@
+package y3
+
+/** kotlin.jvm.functions.Function1. */
+interface c_2 : (Any?) -> Any?
