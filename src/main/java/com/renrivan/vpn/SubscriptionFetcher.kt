@@ -91,9 +91,11 @@ object SubscriptionFetcher {
         // Input that already holds "://" is taken as plain links and is never decoded.
         if (s.isEmpty() || s.contains("://")) return null
         return try {
-            // The standard alphabet is tried first, then URL-safe. Callers still discard a decode
-            // that contains no "://".
-            String(Base64.decode(s, Base64.DEFAULT), Charsets.UTF_8)
+            // The standard alphabet silently skips '-' and '_', so text holding them is read as
+            // URL-safe; URL-safe is also tried when the standard decode fails. Callers still
+            // discard a decode that contains no "://".
+            val flags = if (s.any { it == '-' || it == '_' }) Base64.URL_SAFE else Base64.DEFAULT
+            String(Base64.decode(s, flags), Charsets.UTF_8)
         } catch (e: Exception) {
             try {
                 String(Base64.decode(s, Base64.URL_SAFE), Charsets.UTF_8)

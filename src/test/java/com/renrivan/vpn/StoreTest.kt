@@ -60,6 +60,10 @@ class StoreTest {
         assertEquals(listOf("My Srv", "HY"), SubscriptionFetcher.parseBody(body).map { it.displayName })
         val encoded = Base64.encodeToString(body.toByteArray(), Base64.DEFAULT)
         assertEquals(listOf("My Srv", "HY"), SubscriptionFetcher.parseBody(encoded).map { it.displayName })
+        // "?>" in the text encodes to "Pz4", then "-" and "_" only in the URL-safe alphabet.
+        val urlSafe = Base64.encodeToString("$hy2?>?>?>\n$VLESS".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        assertTrue(urlSafe.contains('-') || urlSafe.contains('_'))
+        assertEquals(listOf("HY?>?>?>", "My Srv"), SubscriptionFetcher.parseBody(urlSafe).map { it.displayName })
         assertTrue(SubscriptionFetcher.parseBody("<html>no links</html>").isEmpty())
         assertEquals(1767225600000L, SubscriptionFetcher.parseUserInfoExpire("upload=1; download=2; expire=1767225600"))
         assertNull(SubscriptionFetcher.parseUserInfoExpire("expire=0"))

@@ -66,7 +66,7 @@ class MainActivity : ComponentActivity() {
                     getSystemService(android.app.StatusBarManager::class.java)
                 statusBarManager.requestAddTileService(
                     android.content.ComponentName(this, VpnTileService::class.java),
-                    getString(com.renrivan.vpn.R.string.tile_label),
+                    getString(com.renrivan.vpn.app.R.string.app_name),
                     android.graphics.drawable.Icon.createWithResource(
                         this,
                         com.renrivan.vpn.R.drawable.ic_vpn_on,

@@ -204,7 +204,7 @@ fun ConnectionScreen(modifier: Modifier = Modifier) {
                     }
                     context.startActivity(intent)
                 }) {
-                    Text(stringResource(R.string.battery_opt_go))
+                    Text(stringResource(R.string.battery_opt_allow))
                 }
             },
             dismissButton = {
@@ -213,7 +213,7 @@ fun ConnectionScreen(modifier: Modifier = Modifier) {
                     context.getSharedPreferences("renrivan_vpn_settings", 0)
                         .edit().putBoolean("battery_opt_dismissed", true).apply()
                 }) {
-                    Text(stringResource(R.string.battery_opt_later))
+                    Text(stringResource(R.string.btn_later))
                 }
             },
         )
@@ -304,7 +304,7 @@ fun ConnectionScreen(modifier: Modifier = Modifier) {
                     dismiss()
                     launchPrepare()
                 }) {
-                    Text(stringResource(R.string.vpn_conflict_continue_anyway))
+                    Text(stringResource(R.string.vpn_conflict_continue))
                 }
             },
         )

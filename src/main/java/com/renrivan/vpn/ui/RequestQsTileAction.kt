@@ -31,7 +31,7 @@ private class RequestQsTileAction(
         // executor.
         statusBarManager.requestAddTileService(
             component,
-            context.getString(R.string.app_name),
+            context.getString(com.renrivan.vpn.app.R.string.app_name),
             icon,
             RunnableExecutor(),
             PreferenceConsumer(tilePrefs, tileAdded),
