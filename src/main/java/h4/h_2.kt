@@ -15,4 +15,10 @@ object h_2 {
 
     @JvmStatic
     fun y2(text: CharSequence): f_2 = f_2(text.lineSequence()) { it }
+
+    @JvmStatic
+    fun w2(text: CharSequence): Boolean = text.isBlank()
+
+    @JvmStatic
+    fun p2(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
 }

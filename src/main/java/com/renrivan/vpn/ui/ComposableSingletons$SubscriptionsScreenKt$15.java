@@ -5,7 +5,6 @@ import a0.z0_2;
 import a1.m0_2;
 import a1.t_2;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.foundation.layout.d_2;
 
@@ -75,7 +74,7 @@ final class ComposableSingletons$SubscriptionsScreenKt$15 extends i_2 implements
             ((q_2) composer).P();
         } else {
             l_2 modifier = l_2.b;
-            FillElement fillMaxWidth = d_2.a;
+            o_2 fillMaxWidth = d_2.a;
             // The same 16 goes to c_2.k for the row and to d_2.j for the gap after the icon, so
             // changing f moves both.
             float f = 16;

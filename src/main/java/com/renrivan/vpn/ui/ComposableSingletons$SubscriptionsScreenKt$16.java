@@ -5,7 +5,6 @@ import a0.z0_2;
 import a1.m0_2;
 import a1.t_2;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.foundation.layout.d_2;
 
@@ -86,7 +85,7 @@ final class ComposableSingletons$SubscriptionsScreenKt$16 extends i_2 implements
             }
         }
         final l_2 modifier = l_2.b;
-        final FillElement fillMaxWidth = d_2.a;
+        final o_2 fillMaxWidth = d_2.a;
         // This one value is both the padding of the outer modifier and the size passed to d_2.j
         // for the gap after the icon, so changing it moves both.
         final float padding = 16;

@@ -1,0 +1,4 @@
+package k3
+
+/** kotlin.NoWhenBranchMatchedException. */
+class c_2 : NoWhenBranchMatchedException()

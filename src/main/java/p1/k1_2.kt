@@ -1,0 +1,4 @@
+package p1
+
+/** androidx.compose.ui.platform.ClipboardManager. */
+interface k1_2
