@@ -1,6 +1,6 @@
 package com.renrivan.vpn
 
-private class CleanupConnectionBlocking(
+internal class CleanupConnectionBlocking(
     private val service: RenrivanVpnService,
     private val refs: RenrivanVpnService.ConnRefs,
 ) {

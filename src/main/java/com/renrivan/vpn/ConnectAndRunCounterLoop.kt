@@ -2,7 +2,7 @@ package com.renrivan.vpn
 
 import kotlinx.coroutines.delay
 
-private class ConnectAndRunCounterLoop(
+internal class ConnectAndRunCounterLoop(
     private val service: RenrivanVpnService,
     private val tun: RenrivanTunnel,
 ) {

@@ -2,7 +2,7 @@ package com.renrivan.vpn
 
 import kotlin.jvm.internal.Ref
 
-private class ConnectAndRunErrorHandler(
+internal class ConnectAndRunErrorHandler(
     private val tunnelError: Ref.ObjectRef<Throwable?>,
     private val tun: RenrivanTunnel,
 ) : Function1<Throwable, Unit> {

@@ -5,7 +5,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class ConnectAndRunIpLookup {
+internal class ConnectAndRunIpLookup {
     suspend fun execute() {
         // Any failure is swallowed, so the published IP keeps its previous value.
         try {

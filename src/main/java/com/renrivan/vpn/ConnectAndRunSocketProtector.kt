@@ -2,7 +2,7 @@ package com.renrivan.vpn
 
 import java.net.Socket
 
-private class ConnectAndRunSocketProtector(
+internal class ConnectAndRunSocketProtector(
     private val service: RenrivanVpnService,
 ) : Function1<Socket, Boolean> {
     /**

@@ -2,7 +2,7 @@ package com.renrivan.vpn
 
 import kotlinx.coroutines.delay
 
-private class ConnectAndRunSpeedLoop(
+internal class ConnectAndRunSpeedLoop(
     private val service: RenrivanVpnService,
 ) {
     suspend fun execute() {

@@ -2,7 +2,7 @@ package com.renrivan.vpn
 
 import kotlinx.coroutines.delay
 
-private class ConnectAwgCounterLoop(
+internal class ConnectAwgCounterLoop(
     private val service: RenrivanVpnService,
 ) {
     suspend fun execute() {

@@ -5,7 +5,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class ConnectAwgIpLookup {
+internal class ConnectAwgIpLookup {
     suspend fun execute() {
         // Any failure is swallowed and the previous IP value stays as it was.
         try {

@@ -2,7 +2,7 @@ package com.renrivan.vpn
 
 import melnirmobile.SocketProtector
 
-private class ConnectAwgSocketProtector(
+internal class ConnectAwgSocketProtector(
     private val service: RenrivanVpnService,
 ) : SocketProtector {
     override fun protect(socketFd: Long): Boolean {

@@ -2,7 +2,7 @@ package com.renrivan.vpn
 
 import melnirmobile.StateCallback
 
-private class ConnectAwgStateCallback(
+internal class ConnectAwgStateCallback(
     private val service: RenrivanVpnService,
 ) : StateCallback {
     override fun onStateChanged(code: Long, message: String?) {

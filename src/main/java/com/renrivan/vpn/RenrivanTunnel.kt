@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -89,7 +90,7 @@ class RenrivanTunnel(
         val buf = ByteArray(MTU)
         try {
             FileInputStream(vpnInterface.fileDescriptor).use { inputStream ->
-                while (scope.isActive) {
+                while (currentCoroutineContext().isActive) {
                     val n = inputStream.read(buf)
                     // A zero-length read is skipped and read again; only a negative result (EOF)
                     // ends the loop.
@@ -139,7 +140,7 @@ class RenrivanTunnel(
     private suspend fun inboundLoop() {
         try {
             FileOutputStream(vpnInterface.fileDescriptor).use { outputStream ->
-                while (scope.isActive) {
+                while (currentCoroutineContext().isActive) {
                     val frame = connection.receiveFrame()
                     val type = frame.type
                     val payload = frame.payload
@@ -203,7 +204,7 @@ class RenrivanTunnel(
      */
     private suspend fun heartbeatLoop() {
         try {
-            while (scope.isActive) {
+            while (currentCoroutineContext().isActive) {
                 // Math.random() is in [0, 1), so the wait runs from 7000 up to just under 13000
                 // ms; for example 0.5 gives 3000 + 7000 = 10000 ms.
                 val intervalMs = (Math.random() * (HEARTBEAT_MAX_MS - HEARTBEAT_MIN_MS)).toLong() + HEARTBEAT_MIN_MS

@@ -38,7 +38,7 @@ internal suspend fun RenrivanVpnService.vlessHealthMonitor() {
         prevBytesTx = bytesTx
 
         // Check 2: live probe through the tunnel, only when no new upload bytes were seen
-        val probeOk = bytesFlowing || probeThroughTunnel()
+        val probeOk = bytesFlowing || probeHealthUrls()
 
         if (probeOk) {
             consecutiveFailures = 0
@@ -57,7 +57,7 @@ internal suspend fun RenrivanVpnService.vlessHealthMonitor() {
     // Try the same server but switch DNS mode (UDP→TCP or TCP→UDP).
     // Only tried once, guarded by dnsFallbackTried.
     if (!dnsFallbackTried) {
-        val ipReachable = probeIpThroughTunnel()
+        val ipReachable = probeHealthIpUrls()
         if (ipReachable) {
             // Set only when the IP probe succeeds. An unreachable IP leaves the DNS fallback
             // available for a later run.

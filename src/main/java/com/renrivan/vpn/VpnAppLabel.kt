@@ -1,6 +1,6 @@
 package com.renrivan.vpn
 
-private object VpnAppLabel : (VpnConflictDetector.VpnApp) -> CharSequence {
+internal object VpnAppLabel : (VpnConflictDetector.VpnApp) -> CharSequence {
     /**
      * Example: label "Foo", package "com.foo" gives "Foo (com.foo)".
      */

@@ -1,7 +1,7 @@
 package com.renrivan.vpn
 
 /** Auto-select a server if needed, then [runActiveEngine]. */
-private suspend fun RenrivanVpnService.autoSelectAndRunEngine() {
+internal suspend fun RenrivanVpnService.autoSelectAndRunEngine() {
     // Server choice settles before the engine starts; nothing is cleaned up here.
     maybeAutoSelectOnConnect()
     runActiveEngine()

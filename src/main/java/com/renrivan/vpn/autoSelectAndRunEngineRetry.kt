@@ -1,7 +1,7 @@
 package com.renrivan.vpn
 
 /** Auto-select a server if needed, then [runActiveEngine]. */
-private suspend fun RenrivanVpnService.autoSelectAndRunEngineRetry() {
+internal suspend fun RenrivanVpnService.autoSelectAndRunEngineRetry() {
     // No cleanup here; the caller must have torn down the old engine.
     maybeAutoSelectOnConnect()
     runActiveEngine()

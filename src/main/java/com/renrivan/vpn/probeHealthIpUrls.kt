@@ -4,7 +4,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** Any HTTP response from one of the raw IP URLs counts as reachable. */
-private fun RenrivanVpnService.probeHealthIpUrls(): Boolean {
+internal fun RenrivanVpnService.probeHealthIpUrls(): Boolean {
     for (rawUrl in RenrivanVpnService.HEALTH_PROBE_IP_URLS) {
         try {
             val connection = URL(rawUrl).openConnection() as HttpURLConnection

@@ -4,7 +4,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** Probes the health URLs; the first 2xx/3xx response counts as healthy. */
-private fun RenrivanVpnService.probeHealthUrls(): Boolean {
+internal fun RenrivanVpnService.probeHealthUrls(): Boolean {
     for (rawUrl in RenrivanVpnService.HEALTH_PROBE_URLS) {
         try {
             val connection = URL(rawUrl).openConnection() as HttpURLConnection

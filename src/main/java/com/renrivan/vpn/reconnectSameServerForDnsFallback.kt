@@ -3,7 +3,7 @@ package com.renrivan.vpn
 /**
  * Full engine restart on the *same* server (no ping / no server pick).
  */
-private suspend fun RenrivanVpnService.reconnectSameServerForDnsFallback() {
+internal suspend fun RenrivanVpnService.reconnectSameServerForDnsFallback() {
     cleanupConnectionBlocking()
     // RECONNECTING is published only once cleanup has finished.
     RenrivanVpnService._state.value = RenrivanVpnService.VpnState.RECONNECTING

@@ -1,7 +1,7 @@
 package com.renrivan.vpn
 
 /** Kill tunnel cores, then reconnect via [RenrivanVpnService.connectWithRetry]. */
-private suspend fun RenrivanVpnService.reconnectWithRetry() {
+internal suspend fun RenrivanVpnService.reconnectWithRetry() {
     // The retry starts only after the old connection is fully cleaned up.
     cleanupConnectionBlocking()
     connectWithRetry()
