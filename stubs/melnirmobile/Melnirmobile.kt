@@ -55,7 +55,7 @@ object Melnirmobile {
     @JvmStatic
     fun startHysteria2(uri: String, tunFd: Long, protector: SocketProtector, callback: StateCallback) {
         val parsed = runCatching { URI(uri) }.getOrNull()
-        val problem = if (parsed?.scheme != "hysteria2" || parsed.host == null || parsed.port < 0 || parsed.userInfo.isNullOrEmpty()) {
+        val problem = if (parsed?.scheme !in listOf("hysteria2", "hy2") || parsed!!.host == null || parsed.port < 0 || parsed.userInfo.isNullOrEmpty()) {
             "not a hysteria2 URI"
         } else null
         start(tunFd, callback, problem) { udp(parsed!!.host, parsed.port, protector) }

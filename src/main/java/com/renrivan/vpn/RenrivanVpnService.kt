@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -409,7 +410,8 @@ class RenrivanVpnService : android.net.VpnService() {
     internal suspend fun cleanupConnectionBlocking() {
         val old = refs
         refs = ConnRefs()
-        healthJob?.cancel()
+        // The health monitor may be the caller, restarting the same server.
+        healthJob?.takeIf { it != currentCoroutineContext()[Job] }?.cancel()
         healthJob = null
         withContext(NonCancellable) { CleanupConnectionBlocking(this@RenrivanVpnService, old).execute() }
     }
