@@ -48,6 +48,7 @@ class RenrivanVpnService : android.net.VpnService() {
         private const val ACTION_DISCONNECT = "com.renrivan.vpn.ACTION_DISCONNECT"
         private const val EXTRA_BY_RULE = "com.renrivan.vpn.EXTRA_BY_RULE"
         private const val EXTRA_STABLE_ID = "com.renrivan.vpn.EXTRA_STABLE_ID"
+        private const val EXTRA_STATS_PANEL = "com.renrivan.vpn.EXTRA_STATS_PANEL"
         private const val NOTIFICATION_ID = 1
         private const val MAX_RETRIES = 3
 
@@ -81,7 +82,7 @@ class RenrivanVpnService : android.net.VpnService() {
             val intent = Intent(context, RenrivanVpnService::class.java)
                 .setAction(ACTION_CONNECT)
                 .putExtra(EXTRA_STABLE_ID, sub.stableId)
-                .putExtra("com.renrivan.vpn.EXTRA_STATS_PANEL", statsPanel)
+                .putExtra(EXTRA_STATS_PANEL, statsPanel)
             ApiCompat.startForegroundService(context, intent)
         }
     }
@@ -110,6 +111,8 @@ class RenrivanVpnService : android.net.VpnService() {
         super.onCreate()
         RenrivanLogger.init(this)
         ServerPing.socketProtector = SocketProtector(this)
+        // The auto-connect rules are watched while the service runs, with or without the app.
+        AutoConnectWatcher.INSTANCE.refresh(applicationContext)
         getSystemService(NotificationManager::class.java)?.createNotificationChannel(ApiCompat.createStatusChannel())
         serviceScope.launch {
             // The widget redraws only when told; every state change tells it.
@@ -125,7 +128,8 @@ class RenrivanVpnService : android.net.VpnService() {
                 stopTunnel()
             }
             ACTION_CONNECT -> {
-                AutoConnectWatcher.INSTANCE.markManualConnect(this)
+                // statsPanel marks a start by the auto-connect rules; any other start is the user's.
+                if (!intent.getBooleanExtra(EXTRA_STATS_PANEL, false)) AutoConnectWatcher.INSTANCE.markManualConnect(this)
                 intent.getStringExtra(EXTRA_STABLE_ID)?.let { id ->
                     val store = SubscriptionStore(this)
                     if (store.getActive()?.stableId != id && store.getAll().any { it.stableId == id }) store.setActive(id)

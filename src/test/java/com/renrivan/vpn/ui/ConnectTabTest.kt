@@ -1,6 +1,7 @@
 package com.renrivan.vpn.ui
 
 import android.content.Context
+import android.content.Intent
 import android.net.NetworkCapabilities
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
@@ -78,5 +79,25 @@ class ConnectTabTest {
         ShadowVpnService.setPrepareResult(null)
         compose.onNodeWithText(context.getString(R.string.vpn_conflict_continue)).performClick()
         assertEquals("com.renrivan.vpn.ACTION_CONNECT", nextStartedAction())
+    }
+
+    @Test
+    fun aRevokeBySystemShowsTheConflictWithTheOtherVpnApps() {
+        SubscriptionStore(context).add(VLESS)
+        val other = android.content.pm.ResolveInfo().apply {
+            serviceInfo = android.content.pm.ServiceInfo().apply {
+                packageName = "org.other.vpn"
+                name = "org.other.vpn.Tunnel"
+                permission = android.Manifest.permission.BIND_VPN_SERVICE
+            }
+        }
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(android.net.VpnService.SERVICE_INTERFACE), other)
+        org.robolectric.Robolectric.buildService(RenrivanVpnService::class.java).create().get().onRevoke()
+        com.renrivan.vpn.waitFor("DISCONNECTED") { RenrivanVpnService.state.value == VpnState.DISCONNECTED }
+        show()
+        compose.onNode(hasClickAction()).performClick()
+        compose.onNodeWithText(context.getString(R.string.vpn_conflict_title)).assertExists()
+        compose.onNodeWithText(context.getString(R.string.vpn_conflict_active)).assertDoesNotExist()
+        compose.onNodeWithText("• org.other.vpn").assertExists()
     }
 }
