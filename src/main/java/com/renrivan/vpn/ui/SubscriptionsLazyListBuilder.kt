@@ -30,14 +30,13 @@ internal class SubscriptionsLazyListBuilder(
     private val toastSubUpdated: String,
     private val toastSubError: String,
     private val deleteSourceUrlDelegate: MutableState<String?>,
-    private val pingResultsDelegate: State<Map<String, Long>>,
+    private val pingResultsDelegate: State<Map<String, Long?>>,
     private val deleteConfirmIdDelegate: MutableState<String?>,
 ) : (LazyListScope) -> Unit {
     /**
      * Emits the list in a fixed order: the optional auto-select card, then one card per source
-     * keyed by its url, then one card per subscription keyed by its stableId. All three kinds
-     * share one key space, so a source url or stableId equal to another key, or to "autoselect",
-     * is a duplicate key, which LazyColumn rejects at runtime.
+     * keyed by its SourceLabel, then one card per subscription keyed by its stableId. All three
+     * kinds share one key space; the "src:" prefix keeps a source url apart from the other keys.
      */
     override fun invoke(scope2: LazyListScope) {
         // Auto Select Card (only if 2+ subscriptions)
@@ -48,30 +47,30 @@ internal class SubscriptionsLazyListBuilder(
             scope2.item(key = "autoselect") {
                 // The card gets the MutableState itself rather than its current value, so a change
                 // made by the card is seen by every other holder of the same state.
-                AutoSelectCard(enabled = autoSelectDelegate, settingsPrefs = settingsPrefs)
+                AutoSelectItem(autoSelect = autoSelectDelegate, settingsPrefs = settingsPrefs)
             }
         }
 
         // Source Cards
         scope2.items(
             items = sourcesDelegate.value,
-            key = { it.url },
+            key = SourceLabel,
             itemContent = { source: SubscriptionSource ->
                 val subCount = subscriptionsDelegate.value.count { it.sourceUrl == source.url }
                 val isRefreshing = source.url in refreshingUrlsDelegate.value
-                val actions = SourceCardActions(
+                val actions = FetchSourceAction(
                     source = source,
                     scope = scope,
-                    refreshingUrlsDelegate = refreshingUrlsDelegate,
+                    refreshingUrls = refreshingUrlsDelegate,
                     store = store,
                     context = context,
                     toastSubUpdated = toastSubUpdated,
                     toastSubError = toastSubError,
-                    subscriptionsDelegate = subscriptionsDelegate,
-                    sourcesDelegate = sourcesDelegate
+                    subscriptions = subscriptionsDelegate,
+                    sources = sourcesDelegate
                 )
                 // The delete callback is kept across recompositions of the same source
-                val onDelete = remember(source) { DeleteSourceAction(source, deleteSourceUrlDelegate) }
+                val onDelete = remember(source) { RequestSourceDeleteAction(source, deleteSourceUrlDelegate) }
                 SourceCard(
                     source = source,
                     subCount = subCount,
@@ -85,25 +84,25 @@ internal class SubscriptionsLazyListBuilder(
         // Subscription Cards
         scope2.items(
             items = subscriptionsDelegate.value,
-            key = { it.stableId },
+            key = StableIdSelector,
             itemContent = { sub: Subscription ->
                 val sourceName = sub.sourceUrl?.let { url ->
                     sourcesDelegate.value.find { it.url == url }?.name
                 }
                 val pingMs = pingResultsDelegate.value[sub.stableId]
                 val hasPing = pingResultsDelegate.value.containsKey(sub.stableId)
-                val subActions = SubscriptionActions(
+                val subActions = ActivateSubscriptionAction(
                     store = store,
                     subscription = sub,
-                    subscriptionsDelegate = subscriptionsDelegate,
-                    sourcesDelegate = sourcesDelegate
+                    subscriptions = subscriptionsDelegate,
+                    sources = sourcesDelegate
                 )
-                val contextActions = SubscriptionContextActions(
+                val contextActions = RenewSubscriptionAction(
                     subscription = sub,
                     context = context,
                 )
                 // The delete callback is kept across recompositions of the same subscription
-                val onDelete = remember(sub) { DeleteConfirmAction(sub, deleteConfirmIdDelegate) }
+                val onDelete = remember(sub) { RequestSubscriptionDeleteAction(sub, deleteConfirmIdDelegate) }
                 SubscriptionCard(
                     sub = sub,
                     sourceName = sourceName,
