@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.renrivan.vpn.RenrivanSettings
 
-private class AutoConnectOnStartToggle(
+internal class AutoConnectOnStartToggle(
     private val context: Context,
     private val autoOnStart: MutableState<Boolean>,
 ) : (Boolean) -> Unit {

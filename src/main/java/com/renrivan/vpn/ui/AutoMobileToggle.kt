@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.renrivan.vpn.AutoConnectWatcher
 import com.renrivan.vpn.RenrivanSettings
 
-private class AutoMobileToggle(
+internal class AutoMobileToggle(
     private val context: Context,
     private val autoMobile: MutableState<Boolean>,
 ) : (Boolean) -> Unit {

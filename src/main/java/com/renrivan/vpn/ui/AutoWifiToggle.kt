@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.renrivan.vpn.AutoConnectWatcher
 import com.renrivan.vpn.RenrivanSettings
 
-private class AutoWifiToggle(
+internal class AutoWifiToggle(
     private val context: Context,
     private val autoWifi: MutableState<Boolean>,
 ) : (Boolean) -> Unit {

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.renrivan.vpn.RenrivanLogger
 import com.renrivan.vpn.R
 
-private class ClearLogAction(
+internal class ClearLogAction(
     private val context: Context,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.renrivan.vpn.RenrivanSettings
 
-private class ClearSsidsAction(
+internal class ClearSsidsAction(
     private val context: Context,
     private val autoSsids: MutableState<Set<String>>,
 ) : () -> Unit {

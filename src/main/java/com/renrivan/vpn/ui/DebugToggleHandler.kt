@@ -3,7 +3,7 @@ package com.renrivan.vpn.ui
 import androidx.compose.runtime.MutableState
 import com.renrivan.vpn.RenrivanLogger
 
-private class DebugToggleHandler(
+internal class DebugToggleHandler(
     private val debugEnabled: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.renrivan.vpn.ui
 import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
 
-private class DismissQsTileAction(
+internal class DismissQsTileAction(
     private val preferences: SharedPreferences,
     private val tileDismissed: MutableState<Boolean>,
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.renrivan.vpn.RenrivanSettings
 
-private class LanBypassToggle(
+internal class LanBypassToggle(
     private val context: Context,
     private val lanBypass: MutableState<Boolean>,
 ) : (Boolean) -> Unit {

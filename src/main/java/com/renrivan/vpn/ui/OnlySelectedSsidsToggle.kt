@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.renrivan.vpn.RenrivanSettings
 
-private class OnlySelectedSsidsToggle(
+internal class OnlySelectedSsidsToggle(
     private val context: Context,
     private val onlySelectedSsids: MutableState<Boolean>,
 ) : (Boolean) -> Unit {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.RowScope
 
-private class OpenPrivacyPolicyAction(
+internal class OpenPrivacyPolicyAction(
     private val thisRow: RowScope,
     private val context: Context,
 ) : () -> Unit {

@@ -11,7 +11,7 @@ import com.renrivan.vpn.R
  * State is read during composition, so adding the tile swaps the dismiss text for the confirmation
  * text.
  */
-private fun qsTileHintLabel(
+internal fun qsTileHintLabel(
     tileAdded: MutableState<Boolean>,
 ): @Composable RowScope.() -> Unit = {
     Text(

@@ -17,7 +17,7 @@ import java.util.concurrent.Executor
  * that level.
  */
 @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-private class RequestQsTileAction(
+internal class RequestQsTileAction(
     private val context: Context,
     private val tilePrefs: SharedPreferences,
     private val tileAdded: MutableState<Boolean>,
@@ -33,17 +33,17 @@ private class RequestQsTileAction(
             component,
             context.getString(com.renrivan.vpn.app.R.string.app_name),
             icon,
-            RunnableExecutor(),
-            PreferenceConsumer(tilePrefs, tileAdded),
+            TileRunnableExecutor(),
+            TilePreferenceConsumer(tilePrefs, tileAdded),
         )
     }
 }
 
 @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-private class PreferenceConsumer(
+private class TilePreferenceConsumer(
     private val preferences: SharedPreferences,
     private val tileAdded: MutableState<Boolean>,
-) : java.util.function.Consumer<Int> {
+) : java.util.function.Consumer<Int?> {
     /**
      * Only the added and already-added results set the flag. Any other status, including null,
      * changes nothing.
@@ -61,7 +61,7 @@ private class PreferenceConsumer(
 }
 
 @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-private class RunnableExecutor : Executor {
+private class TileRunnableExecutor : Executor {
     /**
      * Runs the callback right away on the thread that delivers it, with no handoff.
      */

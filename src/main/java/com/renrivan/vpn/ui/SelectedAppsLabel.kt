@@ -9,7 +9,7 @@ import com.renrivan.vpn.R
 /**
  * The count fills the format argument of select_apps, e.g. 3 selected apps.
  */
-private fun selectedAppsLabel(
+internal fun selectedAppsLabel(
     selectedCount: Int,
 ): @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.select_apps, selectedCount))

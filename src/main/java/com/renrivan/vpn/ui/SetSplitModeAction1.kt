@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableIntState
  * Sets split mode to 1. isVpnActive is the value captured when the action was built, not at click
  * time.
  */
-private class SetSplitModeAction1(
+internal class SetSplitModeAction1(
     private val preferences: SharedPreferences,
     private val splitMode: MutableIntState,
     private val isVpnActive: Boolean,

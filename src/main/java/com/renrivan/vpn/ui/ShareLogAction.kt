@@ -2,7 +2,7 @@ package com.renrivan.vpn.ui
 
 import android.content.Context
 
-private class ShareLogAction(
+internal class ShareLogAction(
     private val context: Context,
 ) : () -> Unit {
     /**

@@ -9,7 +9,7 @@ import com.renrivan.vpn.R
 /**
  * inList picks the remove or add wording, and the SSID fills the format argument.
  */
-private fun ssidActionLabel(
+internal fun ssidActionLabel(
     inList: Boolean,
     current: String,
 ): @Composable RowScope.() -> Unit = {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.renrivan.vpn.RenrivanSettings
 
-private class SsidListUpdateAction(
+internal class SsidListUpdateAction(
     private val inList: Boolean,
     private val current: String,
     private val context: Context,
