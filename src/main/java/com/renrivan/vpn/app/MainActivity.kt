@@ -6,11 +6,10 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.runtime.remember
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.LocaleListCompat
@@ -24,7 +23,7 @@ import com.renrivan.vpn.VpnTileService
 import java.util.concurrent.Executor
 import kotlinx.coroutines.launch
 
-class MainActivity : ComponentActivity() {
+class MainActivity : AppCompatActivity() {
     private lateinit var store: SubscriptionStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +63,7 @@ class MainActivity : ComponentActivity() {
             if (!prefs.getBoolean("qs_tile_requested", false)) {
                 val statusBarManager =
                     getSystemService(android.app.StatusBarManager::class.java)
-                statusBarManager.requestAddTileService(
+                statusBarManager?.requestAddTileService(
                     android.content.ComponentName(this, VpnTileService::class.java),
                     getString(com.renrivan.vpn.app.R.string.app_name),
                     android.graphics.drawable.Icon.createWithResource(
@@ -72,22 +71,12 @@ class MainActivity : ComponentActivity() {
                         com.renrivan.vpn.R.drawable.ic_vpn_on,
                     ),
                     Executor { it.run() },
-                ) { _ ->
-                    // Remember that the request was made, whatever the user chose
-                    prefs.edit().putBoolean("qs_tile_requested", true).apply()
-                }
+                    MainActivityConsumer(this) as java.util.function.Consumer<Int>,
+                )
             }
         }
 
-        setContent {
-            val themePref = remember {
-                getSharedPreferences("renrivan_vpn_settings", MODE_PRIVATE)
-                    .getString("theme", "auto") ?: "auto"
-            }
-            RenrivanTheme(themePref = themePref) {
-                AppNavigation(store = store)
-            }
-        }
+        setContent(content = q0.b_2.content(MainActivityComposables.INSTANCE.themedMainScreenLambda))
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -172,5 +161,13 @@ class MainActivity : ComponentActivity() {
     override fun onStart() {
         super.onStart()
         refreshStaleSubscriptions()
+    }
+
+    companion object {
+        /** The tile request's result: remember that the request was made, whatever the user chose. */
+        @JvmStatic
+        fun onIntegerCallback(activity: MainActivity, result: Int?) {
+            activity.getSharedPreferences("renrivan_vpn_prefs", MODE_PRIVATE).edit().putBoolean("qs_tile_requested", true).apply()
+        }
     }
 }
