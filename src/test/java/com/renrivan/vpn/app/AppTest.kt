@@ -97,14 +97,21 @@ class AppTest {
 
     @Test
     fun aChosenLanguageAppliesAndIsKeptAtTheNextStart() {
-        launch()
-        tab(R.string.tab_settings)
-        compose.onNode(hasText(text(R.string.language)).and(hasClickAction())).performScrollTo().performClick()
-        compose.onNodeWithText("Русский").performClick()
-        compose.waitForIdle()
-        assertEquals("ru", AppCompatDelegate.getApplicationLocales().toLanguageTags())
-        compose.onNodeWithText("Подключение").assertExists()
+        launch().use {
+            tab(R.string.tab_settings)
+            compose.onNode(hasText(text(R.string.language)).and(hasClickAction())).performScrollTo().performClick()
+            compose.onNodeWithText("Русский").performClick()
+            compose.waitForIdle()
+            assertEquals("ru", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+            compose.onNodeWithText("Подключение").assertExists()
+        }
+        // The next start, on a device in English, applies the saved language again.
+        RuntimeEnvironment.setQualifiers("+en-rUS")
         assertEquals("ru", context.getSharedPreferences("renrivan_vpn_settings", 0).getString("app_language", null))
+        launch().use {
+            compose.waitForIdle()
+            compose.onNodeWithText("Подключение").assertExists()
+        }
     }
 
     @Test
