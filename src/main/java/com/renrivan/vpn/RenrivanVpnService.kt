@@ -106,6 +106,8 @@ class RenrivanVpnService : android.net.VpnService() {
     @Volatile internal var vlessUri = ""
     @Volatile internal var dnsFallbackTried = false
     @Volatile internal var vlessDnsOverTcp = false
+    /** Set by a stop, so that an engine failing meanwhile does not start another. */
+    @Volatile private var stopRequested = false
 
     override fun onCreate() {
         super.onCreate()
@@ -160,6 +162,7 @@ class RenrivanVpnService : android.net.VpnService() {
     }
 
     private fun startSession() {
+        stopRequested = false
         failoverHops = 0
         retries = 0
         sessionWasConnected = false
@@ -172,7 +175,9 @@ class RenrivanVpnService : android.net.VpnService() {
     }
 
     /** Stops the tunnel and the service; the timestamp lets the conflict check skip our own VPN. */
+    @Synchronized
     private fun stopTunnel() {
+        stopRequested = true
         getSharedPreferences("renrivan_vpn_conflict", MODE_PRIVATE).edit()
             .putLong("last_self_stop_at", System.currentTimeMillis()).apply()
         tunnelJob?.cancel()
@@ -290,11 +295,14 @@ class RenrivanVpnService : android.net.VpnService() {
         start(pfd.fd.toLong(), ConnectAwgSocketProtector(this), ConnectAwgStateCallback(this))
         while (_state.value == VpnState.CONNECTING || _state.value == VpnState.RECONNECTING) delay(100)
         if (_state.value != VpnState.CONNECTED) throw IllegalStateException("Core failed to connect to $host:$port")
-        refs = ConnRefs(vpnInterface = pfd, core = true, jobs = listOf(
+        val running = ConnRefs(vpnInterface = pfd, core = true, jobs = listOf(
             serviceScope.launch { ConnectAwgCounterLoop(this@RenrivanVpnService).execute() },
             serviceScope.launch { ConnectAwgIpLookup().execute() },
         ))
+        refs = running
         while (_state.value == VpnState.CONNECTED) delay(200)
+        // Cleaned up by another start (the health monitor's DNS fallback): that start goes on.
+        if (refs !== running) return
         if (_state.value == VpnState.ERROR) throw IllegalStateException("Core connection to $host:$port failed")
     }
 
@@ -374,8 +382,9 @@ class RenrivanVpnService : android.net.VpnService() {
     }
 
     /** An engine died: fail over to the next server, reconnect the one that was up, or give up. */
+    @Synchronized
     private fun onEngineFailure(error: Throwable) {
-        if (error is CancellationException) return
+        if (error is CancellationException || stopRequested) return
         RenrivanLogger.e("Engine stopped: ${error.message}", error)
         val store = SubscriptionStore(this)
         val servers = store.getAll()
@@ -469,18 +478,9 @@ class RenrivanVpnService : android.net.VpnService() {
             .build()
     }
 
-    internal fun formatSpeed(bytesPerSec: Long): String = when {
-        bytesPerSec < 1024 -> "$bytesPerSec B/s"
-        bytesPerSec < 1024 * 1024 -> "%.1f KB/s".format(bytesPerSec / 1024.0)
-        else -> "%.1f MB/s".format(bytesPerSec / (1024.0 * 1024))
-    }
+    internal fun formatSpeed(bytesPerSec: Long): String = com.renrivan.vpn.ui.formatSpeed(bytesPerSec)
 
-    internal fun formatTraffic(bytes: Long): String = when {
-        bytes < 1024 -> "$bytes B"
-        bytes < 1024 * 1024 -> "%.1f KB".format(bytes / 1024.0)
-        bytes < 1024L * 1024 * 1024 -> "%.1f MB".format(bytes / (1024.0 * 1024))
-        else -> "%.2f GB".format(bytes / (1024.0 * 1024 * 1024))
-    }
+    internal fun formatTraffic(bytes: Long): String = com.renrivan.vpn.ui.formatBytes(bytes)
 
     internal fun formatUptimeShort(ms: Long): String {
         val total = (ms / 1000).coerceAtLeast(0)

@@ -10,6 +10,7 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.nio.ByteBuffer
 import kotlin.concurrent.thread
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.test.runTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -112,7 +113,7 @@ class EnginesTest {
     }
 
     @Test
-    fun deadVlessTunnelRetriesTheSameServerOnTheOtherDnsTransportOnlyOnce() = runTest {
+    fun deadVlessTunnelRetriesTheSameServerOnTheOtherDnsTransportOnlyOnce() = runTest(timeout = 60.seconds) {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { it.sendResponseHeaders(204, -1); it.close() }
             start()

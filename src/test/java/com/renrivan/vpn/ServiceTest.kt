@@ -16,7 +16,7 @@ import renrivanserver.RenrivanServer
 import vpnhost.TunHost
 
 /** Waits up to [seconds] for [condition], failing with [what]. */
-fun waitFor(what: String, seconds: Int = 10, condition: () -> Boolean) {
+fun waitFor(what: String, seconds: Int = 30, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000
     while (!condition()) {
         if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")

@@ -45,6 +45,11 @@ class TileWidgetTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun tileState(tile: VpnTileService): Int {
+        idle()
+        return tile.qsTile.state
+    }
+
     @Test
     fun tileConnectsTheActiveServerAndStopsIt() {
         val tile = Robolectric.buildService(VpnTileService::class.java).create().get()
@@ -61,16 +66,13 @@ class TileWidgetTest {
         SubscriptionStore(context).add(server.link)
         tile.onClick()
         assertEquals("com.renrivan.vpn.ACTION_CONNECT", deliverServiceCommand().action)
-        waitFor("CONNECTED") { RenrivanVpnService.state.value == RenrivanVpnService.VpnState.CONNECTED }
-        idle()
-        assertEquals(Tile.STATE_ACTIVE, tile.qsTile.state)
+        // The tile follows the service state on the main looper.
+        waitFor("CONNECTED") { RenrivanVpnService.state.value == RenrivanVpnService.VpnState.CONNECTED && tileState(tile) == Tile.STATE_ACTIVE }
         assertEquals(context.getString(R.string.tile_connected), tile.qsTile.subtitle)
 
         tile.onClick()
         assertEquals("com.renrivan.vpn.ACTION_DISCONNECT", deliverServiceCommand().action)
-        waitFor("DISCONNECTED") { RenrivanVpnService.state.value == RenrivanVpnService.VpnState.DISCONNECTED }
-        idle()
-        assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
+        waitFor("DISCONNECTED") { RenrivanVpnService.state.value == RenrivanVpnService.VpnState.DISCONNECTED && tileState(tile) == Tile.STATE_INACTIVE }
     }
 
     @Test

@@ -572,7 +572,7 @@ fun stateDisplayText(state: RenrivanVpnService.VpnState, context: Context): Stri
  * Binary units with the device locale's decimal separator. Example: 1536 gives "1.5 KB",
  * 3221225472 gives "3.00 GB".
  */
-private fun formatBytes(bytes: Long): String = when {
+internal fun formatBytes(bytes: Long): String = when {
     bytes < 1024 -> "$bytes B"
     bytes < 1024 * 1024 -> "%.1f KB".format(bytes / 1024.0)
     bytes < 1024L * 1024 * 1024 -> "%.1f MB".format(bytes / (1024.0 * 1024))
@@ -595,7 +595,7 @@ private fun formatDuration(ms: Long): String {
 /**
  * Tops out at MB/s. Example: 2621440 gives "2.5 MB/s".
  */
-private fun formatSpeed(bytesPerSec: Long): String = when {
+internal fun formatSpeed(bytesPerSec: Long): String = when {
     bytesPerSec < 1024 -> "$bytesPerSec B/s"
     bytesPerSec < 1024 * 1024 -> "%.1f KB/s".format(bytesPerSec / 1024.0)
     else -> "%.1f MB/s".format(bytesPerSec / (1024.0 * 1024))

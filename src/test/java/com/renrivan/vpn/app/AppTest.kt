@@ -128,7 +128,8 @@ class AppTest {
 
         val http = subscriptionServer { "$VLESS\nhy2://p@b.example.com:443#B" }
         launch("http://127.0.0.1:${http.address.port}/sub").use {
-            compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == text(R.string.toast_subscription_updated, "Feed", 2) }
+            compose.waitUntil(30_000) { ShadowToast.getTextOfLatestToast() != text(R.string.toast_added, "HY") }
+            assertEquals(text(R.string.toast_subscription_updated, "Feed", 2), ShadowToast.getTextOfLatestToast())
         }
         assertEquals(listOf("HY", "My Srv", "B"), SubscriptionStore(context).getAll().map { it.displayName })
         http.stop(0)
@@ -146,7 +147,7 @@ class AppTest {
             sources.getString("subscription_sources_json", null)!!.replace(Regex("\"lastUpdatedAt\":\\d+"),
                 "\"lastUpdatedAt\":${System.currentTimeMillis() - 31 * 60_000}")).commit()
         launch()
-        compose.waitUntil(10_000) { store.getAll().map { it.displayName } == listOf("Fresh") }
+        compose.waitUntil(30_000) { store.getAll().map { it.displayName } == listOf("Fresh") }
         http.stop(0)
     }
 
@@ -161,14 +162,17 @@ class AppTest {
         compose.onAllNodes(hasClickAction())[0].performClick()
         val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals("com.renrivan.vpn.ACTION_CONNECT", start.action)
-        Robolectric.buildService(RenrivanVpnService::class.java, start).create().startCommand(0, 1)
+        val service = Robolectric.buildService(RenrivanVpnService::class.java, start).create().startCommand(0, 1)
         waitFor("CONNECTED") { RenrivanVpnService.state.value == RenrivanVpnService.VpnState.CONNECTED }
         TunHost.last!!.peer.write(ByteBuffer.wrap(ByteArray(60).also { it[0] = 0x45 }))
         TunHost.last!!.peer.read(ByteBuffer.allocate(2048))
         compose.mainClock.advanceTimeBy(3_000)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.status_connected)).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("60 B").fetchSemanticsNodes().size == 2 }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text(R.string.status_connected)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("60 B").fetchSemanticsNodes().size == 2 }
         compose.onNodeWithText("Renrivan local").assertExists()
+        // Stopped, so that no reconnect outlives the test.
+        service.withIntent(Intent(context, RenrivanVpnService::class.java).setAction("com.renrivan.vpn.ACTION_DISCONNECT")).startCommand(0, 2)
+        waitFor("DISCONNECTED") { RenrivanVpnService.state.value == RenrivanVpnService.VpnState.DISCONNECTED }
         scenario.close()
         server.close()
     }

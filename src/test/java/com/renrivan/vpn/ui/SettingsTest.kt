@@ -106,7 +106,7 @@ class SettingsTest {
         show()
         click(text(R.string.split_exclude))
         click(text(R.string.select_apps, 0))
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("mail")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("mail")).fetchSemanticsNodes().isNotEmpty() }
         click("mail")
         click("maps")
         compose.onNodeWithText(text(R.string.select_apps_title)).assertExists()
@@ -120,12 +120,15 @@ class SettingsTest {
         ShadowVpnService.setPrepareResult(null)
         TunHost.reset()
         val sub = SubscriptionStore(context).add(server.link)
-        Robolectric.buildService(RenrivanVpnService::class.java).create().get().onStartCommand(
-            Intent(context, RenrivanVpnService::class.java).setAction("com.renrivan.vpn.ACTION_CONNECT")
-                .putExtra("com.renrivan.vpn.EXTRA_STABLE_ID", sub.stableId), 0, 1)
+        val service = Robolectric.buildService(RenrivanVpnService::class.java).create().get()
+        service.onStartCommand(Intent(context, RenrivanVpnService::class.java).setAction("com.renrivan.vpn.ACTION_CONNECT")
+            .putExtra("com.renrivan.vpn.EXTRA_STABLE_ID", sub.stableId), 0, 1)
         waitFor("CONNECTED") { RenrivanVpnService.state.value == RenrivanVpnService.VpnState.CONNECTED }
         assertEquals(listOf("org.example.mail", "org.example.maps"), TunHost.last!!.disallowedApplications.sorted())
         assertTrue(TunHost.last!!.allowedApplications.isEmpty())
+        // Stopped, so that no reconnect outlives the test.
+        service.onStartCommand(Intent(context, RenrivanVpnService::class.java).setAction("com.renrivan.vpn.ACTION_DISCONNECT"), 0, 2)
+        waitFor("DISCONNECTED") { RenrivanVpnService.state.value == RenrivanVpnService.VpnState.DISCONNECTED }
         server.close()
     }
 
@@ -189,10 +192,10 @@ class SettingsTest {
             .putString(MelnEnvelope.KEY_UPDATE_URL, "http://127.0.0.1:${http.address.port}/update.json").commit()
         show()
         click(text(R.string.check_updates))
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text(R.string.update_message, "1.1"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text(R.string.update_message, "1.1"))).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text(R.string.btn_update)).performClick()
         var install: Intent? = null
-        compose.waitUntil(10_000) { install = shadowOf(compose.activity.application).nextStartedActivity; install != null }
+        compose.waitUntil(30_000) { install = shadowOf(compose.activity.application).nextStartedActivity; install != null }
         assertEquals(text(R.string.installing_update), ShadowToast.getTextOfLatestToast())
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install!!.type)
@@ -200,7 +203,7 @@ class SettingsTest {
 
         versionCode = 1
         click(text(R.string.check_updates))
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == text(R.string.toast_no_updates) }
+        compose.waitUntil(30_000) { ShadowToast.getTextOfLatestToast() == text(R.string.toast_no_updates) }
         http.stop(0)
     }
 

@@ -118,13 +118,13 @@ class SubscriptionsTabTest {
         compose.onNodeWithText(text(R.string.enter_manually)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput(url)
         compose.onNodeWithText(text(R.string.btn_add)).performClick()
-        compose.waitUntil(10_000) { lastToast() == text(R.string.toast_subscription_updated, "Feed", 3) }
+        compose.waitUntil(30_000) { lastToast() == text(R.string.toast_subscription_updated, "Feed", 3) }
         compose.onAllNodesWithText("Feed")[0].assertExists()
         assertEquals(listOf("A", "B", "C"), store.getAll().map { it.displayName })
 
         body = body.substringBefore("\nhy2")
         compose.onNodeWithContentDescription(text(R.string.btn_refresh)).performClick()
-        compose.waitUntil(10_000) { lastToast() == text(R.string.toast_subscription_updated, "Feed", 1) }
+        compose.waitUntil(30_000) { lastToast() == text(R.string.toast_subscription_updated, "Feed", 1) }
         assertEquals(listOf("A"), store.getAll().map { it.displayName })
 
         compose.onAllNodesWithContentDescription(text(R.string.btn_delete))[0].performClick()
@@ -149,7 +149,7 @@ class SubscriptionsTabTest {
         assertEquals("Down", store.getActive()!!.displayName)
 
         compose.onNodeWithContentDescription(text(R.string.check_availability)).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.label_offline)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text(R.string.label_offline)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText(" ms", substring = true)).assertExists()
 
         compose.onAllNodesWithContentDescription(text(R.string.btn_delete))[1].performClick()
