@@ -9,11 +9,11 @@
  */
 package melnirmobile
 
+import android.net.Uri
 import java.io.FileDescriptor
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.net.InetSocketAddress
-import java.net.URI
 import java.nio.ByteBuffer
 import java.nio.channels.ByteChannel
 import java.nio.channels.DatagramChannel
@@ -42,8 +42,8 @@ object Melnirmobile {
 
     @JvmStatic
     fun startVless(uri: String, tunFd: Long, dnsOverTcp: Boolean, protector: SocketProtector, callback: StateCallback) {
-        val parsed = runCatching { URI(uri) }.getOrNull()
-        val problem = if (parsed?.scheme != "vless" || parsed.host == null || parsed.port < 0) "not a vless URI" else null
+        val parsed = endpoint(uri, "vless")
+        val problem = if (parsed == null) "not a vless URI" else null
         start(tunFd, callback, problem) {
             SocketChannel.open().also { channel ->
                 protector.protect(fdOf(channel).toLong())
@@ -54,11 +54,11 @@ object Melnirmobile {
 
     @JvmStatic
     fun startHysteria2(uri: String, tunFd: Long, protector: SocketProtector, callback: StateCallback) {
-        val parsed = runCatching { URI(uri) }.getOrNull()
-        val problem = if (parsed?.scheme !in listOf("hysteria2", "hy2") || parsed!!.host == null || parsed.port < 0 || parsed.userInfo.isNullOrEmpty()) {
+        val parsed = endpoint(uri, "hysteria2", "hy2")
+        val problem = if (parsed == null || parsed.userInfo.isNullOrEmpty()) {
             "not a hysteria2 URI"
         } else null
-        start(tunFd, callback, problem) { udp(parsed!!.host, parsed.port, protector) }
+        start(tunFd, callback, problem) { udp(parsed!!.host!!, parsed.port, protector) }
     }
 
     @JvmStatic
@@ -72,6 +72,10 @@ object Melnirmobile {
 
     @JvmStatic
     fun txBytes(): Long = tx.get()
+
+    /** The link's endpoint, read leniently: the links hand on their decoded text, spaces included. */
+    private fun endpoint(uri: String, vararg schemes: String): Uri? =
+        Uri.parse(uri).takeIf { it.scheme in schemes && !it.host.isNullOrEmpty() && it.port >= 0 }
 
     private fun udp(host: String, port: Int, protector: SocketProtector): ByteChannel =
         DatagramChannel.open().also { channel ->

@@ -1,7 +1,6 @@
 package com.renrivan.vpn
 
 import android.net.Uri
-import java.net.URLDecoder
 import java.util.Locale
 
 /**
@@ -148,27 +147,10 @@ data class AwgLink(
         }
 
         private fun parseUri(raw: String): AwgLink {
-            // Ссылки бывают многократно URL-кодированы: декодируем, пока результат меняется
-            // и остаётся ссылкой, но не более трёх раз.
-            var current = raw
-            repeat(3) {
-                // URLDecoder throws IllegalArgumentException on a malformed % sequence. In that
-                // case the string is kept as it is rather than failing the parse.
-                val decoded = runCatching {
-                    URLDecoder.decode(current, "UTF-8")
-                }.getOrDefault(current)
-                // return@repeat only ends this pass, and current stays the same. Later passes
-                // decode the same string to the same result, so the loop stops changing after the
-                // first no-op or non-link result.
-                if (decoded == current) return@repeat
-                if (!decoded.contains("://")) return@repeat
-                current = decoded
-            }
-
             // Only the scheme is swapped. The key, host, port, query and fragment are read from
             // the same positions for either prefix.
             val uri = Uri.parse(
-                if (current.startsWith("awg://")) "wireguard://" + current.removePrefix("awg://") else current,
+                if (raw.startsWith("awg://")) "wireguard://" + raw.removePrefix("awg://") else raw,
             )
             val privateKey = requireNotNull(uri.userInfo) { "Missing private key" }
             val host = requireNotNull(uri.host) { "Missing host" }

@@ -243,6 +243,7 @@ class RenrivanVpnService : android.net.VpnService() {
         val tun = RenrivanTunnel(pfd, conn, crypto, hs.txKey, hs.rxKey, hs.timestampGenerator, link.plain)
         val tunnelError = Ref.ObjectRef<Throwable?>()
         tun.onError = ConnectAndRunErrorHandler(tunnelError, tun)
+        refs = ConnRefs(conn, tun, pfd)
         tun.start()
         markConnected("Connected")
         refs = ConnRefs(conn, tun, pfd, jobs = listOf(
@@ -294,6 +295,8 @@ class RenrivanVpnService : android.net.VpnService() {
         RenrivanLogger.i("Starting the core for $host:$port")
         start(pfd.fd.toLong(), ConnectAwgSocketProtector(this), ConnectAwgStateCallback(this))
         while (_state.value == VpnState.CONNECTING || _state.value == VpnState.RECONNECTING) delay(100)
+        // Cleaned up by another start (the health monitor's DNS fallback): that start goes on.
+        if (refs.vpnInterface !== pfd) return
         if (_state.value != VpnState.CONNECTED) throw IllegalStateException("Core failed to connect to $host:$port")
         val running = ConnRefs(vpnInterface = pfd, core = true, jobs = listOf(
             serviceScope.launch { ConnectAwgCounterLoop(this@RenrivanVpnService).execute() },
@@ -301,7 +304,6 @@ class RenrivanVpnService : android.net.VpnService() {
         ))
         refs = running
         while (_state.value == VpnState.CONNECTED) delay(200)
-        // Cleaned up by another start (the health monitor's DNS fallback): that start goes on.
         if (refs !== running) return
         if (_state.value == VpnState.ERROR) throw IllegalStateException("Core connection to $host:$port failed")
     }

@@ -83,10 +83,11 @@ class EnginesTest {
     @Test
     fun vlessAndHysteria2ConnectThroughTheCoreWithTheDefaultRouteWithoutLanBypass() {
         RenrivanSettings.INSTANCE.setLanBypass(context, false)
-        store.add("vless://$UUID@127.0.0.1:${tcp.localPort}?type=tcp&security=reality&sni=www.example.org&pbk=Zm9vYmFy#V")
+        // Names with spaces reach the core decoded.
+        store.add("vless://$UUID@127.0.0.1:${tcp.localPort}?type=tcp&security=reality&sni=www.example.org&pbk=Zm9vYmFy#Oak%20Tree%20VLESS")
         disconnect(connect())
         assertEquals(listOf("0.0.0.0/0"), TunHost.last!!.routes)
-        val hy2 = store.add("hy2://secret@127.0.0.1:${udpEcho.localPort}#H")
+        val hy2 = store.add("hy2://secret@127.0.0.1:${udpEcho.localPort}#Pine%20Hill")
         store.setActive(hy2.stableId)
         disconnect(connect())
         assertEquals(2, TunHost.interfaces.size)

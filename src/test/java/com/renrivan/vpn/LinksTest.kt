@@ -3,6 +3,7 @@ package com.renrivan.vpn
 import android.content.Context
 import android.util.Base64
 import java.io.ByteArrayOutputStream
+import java.net.URLEncoder
 import java.nio.ByteBuffer
 import java.util.zip.DeflaterOutputStream
 import javax.crypto.Cipher
@@ -109,6 +110,15 @@ class LinksTest {
         assertTrue(amnezia.link.confText.startsWith("# Name = Home\n"))
         invalid(CONF.replace("Endpoint", "Nowhere"))
         invalid("awg://AAAA@wg.example.com:51820?address=10.0.0.2/32")
+        // Keys with + / = come percent-encoded and are kept byte for byte.
+        val key = "yAnz5TF+lXXJte14tji3zlMNq/hd2rYUIgJBgB3fBmk="
+        val peer = "xTIBA5rboUvnH4+htodjb6e697QjLERt1NAB4mZq/Dg="
+        for (scheme in listOf("wireguard", "awg")) {
+            val wg = ConnectionLink.parse("$scheme://${URLEncoder.encode(key, "UTF-8")}@wg.oslo.test:51820?publickey=" +
+                "${URLEncoder.encode(peer, "UTF-8")}&address=10.8.0.2/32#Oslo%20WG") as ConnectionLink.Awg
+            assertEquals("Oslo WG", wg.displayName)
+            assertTrue(wg.link.confText.contains("PrivateKey = $key\n") && wg.link.confText.contains("PublicKey = $peer\n"))
+        }
         invalid("vpn://not*base64")
     }
 

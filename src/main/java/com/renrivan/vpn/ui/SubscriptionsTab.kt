@@ -1,6 +1,7 @@
 package com.renrivan.vpn.ui
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -24,6 +25,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -70,6 +72,13 @@ fun SubscriptionsTab(modifier: Modifier = Modifier) {
     val deleteSourceUrl = remember { mutableStateOf<String?>(null) }
     val deleteConfirmId = remember { mutableStateOf<String?>(null) }
     val pingResults = remember { mutableStateOf<Map<String, Long?>>(emptyMap()) }
+    // Links and sources stored elsewhere (deep links, the stale refresh at start) show on the open tab.
+    DisposableEffect(store) {
+        val prefs = context.getSharedPreferences("renrivan_subscriptions", Context.MODE_PRIVATE)
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> refreshSubscriptions(store, subscriptions, sources) }
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+        onDispose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+    }
     val coroutineScope = rememberCoroutineScope()
     val scope = remember(coroutineScope) { object : x_2, CoroutineScope by coroutineScope {} }
     val clipboard = p1.l_2(LocalClipboardManager.current)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
 import com.renrivan.vpn.R
 import com.renrivan.vpn.RenrivanVpnService
 import com.renrivan.vpn.SubscriptionStore
@@ -116,10 +118,17 @@ class AppTest {
 
     @Test
     fun deepLinksAddServersOrSayWhyNot() {
-        launch(VLESS).use {
+        launch(VLESS).use { scenario ->
             assertEquals(text(R.string.toast_added, "My Srv"), ShadowToast.getTextOfLatestToast())
             tab(R.string.tab_subscriptions)
             compose.onNodeWithText("My Srv").assertExists()
+            // A link that arrives while the tab is open shows on it.
+            scenario.onActivity {
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it,
+                    Intent(Intent.ACTION_VIEW, Uri.parse("hy2://pw@sg.relay.test:8443#Singapore%20HY")))
+            }
+            assertEquals(text(R.string.toast_added, "Singapore HY"), ShadowToast.getTextOfLatestToast())
+            compose.onNodeWithText("Singapore HY").assertExists()
         }
         launch("vless://broken").close()
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(text(R.string.toast_invalid_link, "")))
@@ -131,7 +140,7 @@ class AppTest {
             compose.waitUntil(30_000) { ShadowToast.getTextOfLatestToast() != text(R.string.toast_added, "HY") }
             assertEquals(text(R.string.toast_subscription_updated, "Feed", 2), ShadowToast.getTextOfLatestToast())
         }
-        assertEquals(listOf("HY", "My Srv", "B"), SubscriptionStore(context).getAll().map { it.displayName })
+        assertEquals(listOf("Singapore HY", "HY", "My Srv", "B"), SubscriptionStore(context).getAll().map { it.displayName })
         http.stop(0)
     }
 
@@ -142,12 +151,17 @@ class AppTest {
         val store = SubscriptionStore(context)
         store.applySource(url, com.renrivan.vpn.SubscriptionFetcher.Result(com.renrivan.vpn.SubscriptionFetcher.parseBody(VLESS), "Feed", null))
         val sources = context.getSharedPreferences("renrivan_subscriptions", 0)
-        // Fetched 31 minutes ago.
-        sources.edit().putString("subscription_sources_json",
-            sources.getString("subscription_sources_json", null)!!.replace(Regex("\"lastUpdatedAt\":\\d+"),
-                "\"lastUpdatedAt\":${System.currentTimeMillis() - 31 * 60_000}")).commit()
-        launch()
-        compose.waitUntil(30_000) { store.getAll().map { it.displayName } == listOf("Fresh") }
+        launch().use { scenario ->
+            tab(R.string.tab_subscriptions)
+            compose.onNodeWithText("My Srv").assertExists()
+            // Fetched 31 minutes ago; the app comes back with the tab open.
+            sources.edit().putString("subscription_sources_json",
+                sources.getString("subscription_sources_json", null)!!.replace(Regex("\"lastUpdatedAt\":\\d+"),
+                    "\"lastUpdatedAt\":${System.currentTimeMillis() - 31 * 60_000}")).commit()
+            scenario.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Fresh").fetchSemanticsNodes().isNotEmpty() }
+        }
+        assertEquals(listOf("Fresh"), store.getAll().map { it.displayName })
         http.stop(0)
     }
 
