@@ -47,6 +47,8 @@ public final class AutoConnectWatcher {
     private static volatile Long pausedOn;
     private static volatile Long manualOn;
     private static volatile boolean connectedByUs;
+    /** Handle of the network where evaluate() last raised the tunnel. */
+    private static volatile long connectedOn;
 
     public static final AutoConnectWatcher INSTANCE = new AutoConnectWatcher();
 
@@ -241,8 +243,9 @@ public final class AutoConnectWatcher {
         }
 
         // Network callbacks fire often; this keeps a tunnel raised here from being requested again
-        // on each one.
-        if (connectedByUs) {
+        // on each one. Once that tunnel is down, this holds only on the network it was raised on.
+        if (connectedByUs && (connectedOn == network
+                || RenrivanVpnService.Companion.getState().getValue() != RenrivanVpnService.VpnState.DISCONNECTED)) {
             return;
         }
 
@@ -252,12 +255,13 @@ public final class AutoConnectWatcher {
             return;
         }
 
+        Action autoConnectTriggerDefaultEvent = AutoConnectWatcher.onShouldConnect;
         // Set before the callback, so a re-entrant evaluate() returns early instead of connecting
-        // again.
-        connectedByUs = true;
+        // again. Without a callback nothing is raised, so nothing is marked.
+        connectedByUs = autoConnectTriggerDefaultEvent != null;
+        connectedOn = network;
         RenrivanLogger.INSTANCE.i("Автоподключение: сеть подошла, поднимаем туннель");
 
-        Action autoConnectTriggerDefaultEvent = AutoConnectWatcher.onShouldConnect;
         if (autoConnectTriggerDefaultEvent != null) {
             autoConnectTriggerDefaultEvent.invoke();
         }

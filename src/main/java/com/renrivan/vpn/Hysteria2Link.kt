@@ -27,9 +27,11 @@ data class Hysteria2Link(
         fun parse(raw: String): Hysteria2Link {
             // Unwrap percent-encoding if present (up to 5 levels)
             var current = raw.trim()
-            // Decoding stops at the first pass that changes nothing, or after five passes. A link
-            // encoded twice, such as "hysteria2%253A%252F%252F…", ends up plain.
+            // Decoding stops once the link starts with its scheme, at the first pass that changes
+            // nothing, or after five passes. A link encoded twice, such as
+            // "hysteria2%253A%252F%252F…", ends up plain; a plain link is left as it is.
             for (i in 0 until 5) {
+                if (looksLikeHysteria2(current)) break
                 val decoded = try { URLDecoder.decode(current, "UTF-8") } catch (_: Exception) { current }
                 if (decoded == current) break
                 current = decoded

@@ -65,6 +65,8 @@ class RenrivanConnection {
             sslSocket.tcpNoDelay = true
             sslSocket.keepAlive = true
             sslSocket.soTimeout = READ_TIMEOUT_MS
+            // The certificate must be issued for the SNI name; without this only the chain is checked.
+            sslSocket.sslParameters = sslSocket.sslParameters.apply { endpointIdentificationAlgorithm = "HTTPS" }
             // The socket is assigned only after the handshake succeeds, so a failed handshake
             // leaves socket null and isConnected false.
             sslSocket.startHandshake()

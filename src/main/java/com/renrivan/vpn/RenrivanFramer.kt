@@ -181,9 +181,9 @@ object RenrivanFramer {
         private val jitterRange = 2700
         fun now(): Long {
             val nanos = System.nanoTime() - startNanos
-            // Multiplies before dividing to keep sub-second precision; one second elapsed gives
-            // 90,000 ticks.
-            var ticks = nanos * 90_000 / 1_000_000_000
+            // 90,000 per 10^9 reduced to 9 per 10^5, so the product stays in range; one second
+            // elapsed gives 90,000 ticks.
+            var ticks = nanos * 9 / 100_000
             // Jitter can push early values below zero; the mask below maps them into range, e.g.
             // -5 becomes 4294967291.
             ticks += Random.nextInt(-jitterRange, jitterRange + 1)

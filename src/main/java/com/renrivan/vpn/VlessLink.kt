@@ -23,13 +23,14 @@ data class VlessLink(
     companion object {
         fun parse(raw: String): VlessLink {
             var normalized = raw.trim()
-            // Undo repeated URL-encoding, at most 5 passes.
+            // Undo repeated URL-encoding of the whole link, at most 5 passes. A link that already
+            // starts with vless:// is plain: its parts are decoded one by one below.
             repeat(5) {
+                if (normalized.startsWith("vless://")) return@repeat
                 // A stray % (as in a name that held "%25") ends decoding instead of failing the parse.
                 val decoded = try { URLDecoder.decode(normalized, "UTF-8") } catch (_: IllegalArgumentException) { normalized }
                 // Once decoding changes nothing the text is stable, and later passes leave it as
-                // is. For example, "%2540" becomes "%40" and then "@". URLDecoder also turns "+"
-                // into a space.
+                // is. For example, "vless%253A" becomes "vless%3A" and then "vless:".
                 if (decoded == normalized) return@repeat
                 normalized = decoded
             }

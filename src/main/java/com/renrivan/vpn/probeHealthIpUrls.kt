@@ -6,8 +6,9 @@ import java.net.URL
 /** Any HTTP response from one of the raw IP URLs counts as reachable. */
 internal fun RenrivanVpnService.probeHealthIpUrls(): Boolean {
     for (rawUrl in RenrivanVpnService.HEALTH_PROBE_IP_URLS) {
+        var connection: HttpURLConnection? = null
         try {
-            val connection = URL(rawUrl).openConnection() as HttpURLConnection
+            connection = URL(rawUrl).openConnection() as HttpURLConnection
             connection.connectTimeout = 5000
             connection.readTimeout = 5000
             // The first response counts, even a 3xx redirect.
@@ -18,6 +19,7 @@ internal fun RenrivanVpnService.probeHealthIpUrls(): Boolean {
             connection.disconnect()
             return true
         } catch (e: Exception) {
+            connection?.disconnect()
             RenrivanLogger.d("Health IP probe $rawUrl failed: ${e.message}")
         }
     }

@@ -6,8 +6,9 @@ import java.net.URL
 /** Probes the health URLs; the first 2xx/3xx response counts as healthy. */
 internal fun RenrivanVpnService.probeHealthUrls(): Boolean {
     for (rawUrl in RenrivanVpnService.HEALTH_PROBE_URLS) {
+        var connection: HttpURLConnection? = null
         try {
-            val connection = URL(rawUrl).openConnection() as HttpURLConnection
+            connection = URL(rawUrl).openConnection() as HttpURLConnection
             connection.connectTimeout = 5000
             connection.readTimeout = 5000
             connection.requestMethod = "GET"
@@ -19,6 +20,7 @@ internal fun RenrivanVpnService.probeHealthUrls(): Boolean {
             if (code in 200..399) return true
             RenrivanLogger.d("Health probe $rawUrl: HTTP $code")
         } catch (e: Exception) {
+            connection?.disconnect()
             RenrivanLogger.d("Health probe $rawUrl failed: ${e.message}")
         }
     }

@@ -77,6 +77,8 @@ class LinksTest {
         assertEquals("Zm9vYmFy", reality.link.publicKey)
         val xhttp = ConnectionLink.parse("vless://$UUID@x.example.com:443?type=xhttp&security=tls&sni=x.example.com&path=%2Fp")
         assertEquals("x.example.com", xhttp.displayName)
+        // A plain link keeps its + and percent-encoded separators.
+        assertEquals("R&D+Lab", ConnectionLink.parse("vless://$UUID@x.example.com:443?type=xhttp&security=tls&sni=x.example.com&path=%2Fp#R%26D+Lab").displayName)
         // Encoded once more, the link still parses.
         assertEquals(reality, ConnectionLink.parse(java.net.URLEncoder.encode(VLESS, "UTF-8")))
         invalid(VLESS.replace("type=tcp", "type=ws"))
@@ -92,6 +94,8 @@ class LinksTest {
         val short = ConnectionLink.parse("hy2://u:x@203.0.113.7:443?peer=cdn.example.org") as ConnectionLink.Hysteria2
         assertEquals("u", short.link.password)
         assertEquals("cdn.example.org", short.link.sni)
+        val plus = ConnectionLink.parse("hy2://pa+ss%2Fw%40rd@hy.example.com:8443#P") as ConnectionLink.Hysteria2
+        assertEquals("pa+ss/w@rd" to "hy.example.com", plus.link.password to plus.link.host)
         invalid("hy2://@h.example.com:1")
         invalid("hy2://p@h.example.com")
     }

@@ -2,9 +2,18 @@ package com.renrivan.vpn
 
 import android.content.Context
 import android.content.Intent
+import java.io.File
+import java.net.InetAddress
 import java.nio.ByteBuffer
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLHandshakeException
+import javax.net.ssl.TrustManagerFactory
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,6 +87,38 @@ class ServiceTest {
         service.onStartCommand(command("com.renrivan.vpn.ACTION_CONNECT").putExtra("com.renrivan.vpn.EXTRA_STABLE_ID", sub.stableId), 0, 1)
         waitFor("ERROR") { RenrivanVpnService.state.value == RenrivanVpnService.VpnState.ERROR }
         assertEquals(0, server.sessions.get())
+    }
+
+    @Test
+    fun tlsConnectAcceptsOnlyACertificateIssuedForTheSniName() {
+        // A certificate for tls.example.test that this test's default TLS context trusts.
+        val file = File.createTempFile("tls", ".p12").apply { delete(); deleteOnExit() }
+        val password = "changeit".toCharArray()
+        ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-keystore", file.path,
+            "-storetype", "PKCS12", "-storepass", "changeit", "-alias", "server", "-keyalg", "EC",
+            "-dname", "CN=tls.example.test", "-ext", "SAN=dns:tls.example.test").start().waitFor()
+        val keys = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, password) } }
+        val tls = SSLContext.getInstance("TLS")
+        tls.init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, password) }.keyManagers,
+            TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keys) }.trustManagers, null)
+        val listener = tls.serverSocketFactory.createServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            while (true) {
+                val socket = runCatching { listener.accept() }.getOrNull() ?: break
+                runCatching { socket.use { it.getInputStream().read() } }
+            }
+        }
+        val previous = SSLContext.getDefault()
+        SSLContext.setDefault(tls)
+        try {
+            RenrivanConnection().apply { connect("127.0.0.1", listener.localPort, sni = "tls.example.test") }.disconnect()
+            assertThrows(SSLHandshakeException::class.java) {
+                RenrivanConnection().connect("127.0.0.1", listener.localPort, sni = "other.example.test")
+            }
+        } finally {
+            SSLContext.setDefault(previous)
+            listener.close()
+        }
     }
 
     /** An IPv4 packet with a valid header checksum. */

@@ -40,8 +40,8 @@ class MainActivity : AppCompatActivity() {
             AppCompatDelegate.setApplicationLocales(locales)
         }
 
-        // Handle deep link from intent
-        handleDeepLink(intent)
+        // Handle deep link from intent; a recreated activity has handled it already.
+        if (savedInstanceState == null) handleDeepLink(intent)
 
         // Request notification permission (Android 13+)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -82,7 +82,7 @@ fun ConnectionScreen(modifier: Modifier = Modifier) {
     // and each checks the live state first so it does not start or stop twice.
     LaunchedEffect(Unit) {
         AutoConnectWatcher.INSTANCE.setOnShouldConnect {
-            if (RenrivanVpnService.state.value != RenrivanVpnService.VpnState.CONNECTED) {
+            if (RenrivanVpnService.state.value.let { it == RenrivanVpnService.VpnState.DISCONNECTED || it == RenrivanVpnService.VpnState.ERROR }) {
                 startVpnFromSubscription(context, store, statsPanel = true)
             }
         }
@@ -101,7 +101,7 @@ fun ConnectionScreen(modifier: Modifier = Modifier) {
         // receiver.
         AutoConnectWatcher.INSTANCE.refresh(context)
         if (RenrivanSettings.INSTANCE.autoConnectOnStart(context) &&
-            RenrivanVpnService.state.value != RenrivanVpnService.VpnState.CONNECTED
+            RenrivanVpnService.state.value.let { it == RenrivanVpnService.VpnState.DISCONNECTED || it == RenrivanVpnService.VpnState.ERROR }
         ) {
             startVpnFromSubscription(context, store, statsPanel = true)
         }

@@ -11,8 +11,9 @@ internal class RenewSubscriptionAction(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        // With no renew url this does nothing. Otherwise the url opens through ACTION_VIEW.
+        // With no renew url this does nothing. Otherwise the url opens through ACTION_VIEW; a url
+        // that no app handles is ignored.
         val url = subscription.renewUrl ?: return
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
     }
 }

@@ -96,6 +96,20 @@ class AutoConnectTest {
     }
 
     @Test
+    fun aTunnelThatDroppedIsRaisedAgainOnTheNextMatchingNetwork() {
+        show()
+        joinNetwork(100, NetworkCapabilities.TRANSPORT_WIFI)
+        assertEquals("com.renrivan.vpn.ACTION_CONNECT", nextStart()!!.action)
+        RenrivanVpnService._state.value = VpnState.CONNECTED
+        // The tunnel drops without a stop from the user or the rules.
+        RenrivanVpnService._state.value = VpnState.DISCONNECTED
+        joinNetwork(100, NetworkCapabilities.TRANSPORT_WIFI)
+        assertNull(nextStart())
+        joinNetwork(101, NetworkCapabilities.TRANSPORT_WIFI)
+        assertEquals("com.renrivan.vpn.ACTION_CONNECT", nextStart()!!.action)
+    }
+
+    @Test
     fun aUserStopHoldsTheRulesUntilTheNetworkChanges() {
         show()
         joinNetwork(100, NetworkCapabilities.TRANSPORT_WIFI)
