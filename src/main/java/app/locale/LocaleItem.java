@@ -1,6 +1,6 @@
 package app.locale;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Компактная обёртка над системной Locale для хранения в AppLocaleList.
@@ -31,7 +31,7 @@ public final class LocaleItem {
         }
         // The constructor only accepts LocaleWrapper, so the casts hold. Items are equal when
         // their BCP 47 tags match, e.g. two separate Locale objects for en-US.
-        return NullChecks.areEqual(((LocaleWrapper) locale).locale.toLanguageTag(),
+        return Intrinsics.areEqual(((LocaleWrapper) locale).locale.toLanguageTag(),
                 ((LocaleWrapper) ((LocaleItem) obj).locale).locale.toLanguageTag());
     }
 

@@ -1,6 +1,6 @@
 package app.random;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import jdkrandom.PlatformRandom;
 
@@ -32,8 +32,8 @@ public abstract class RandomBase {
         int bits;
         int result;
         if (until <= from) {
-            NullChecks.checkParameterNotNull("from", from);
-            NullChecks.checkParameterNotNull("until", until);
+            Intrinsics.checkNotNullParameter(from, "from");
+            Intrinsics.checkNotNullParameter(until, "until");
             throw new IllegalArgumentException("Random range is empty: [" + from + ", " + until + ").".toString());
         }
         int n2 = until - from;

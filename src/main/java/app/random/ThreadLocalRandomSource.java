@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import threads.IndexedThreadLocal;
 
@@ -18,7 +18,7 @@ public final class ThreadLocalRandomSource extends JavaRandomBase {
     public final Random getRandom() {
         Random random = (Random) randomHolder.get();
         // A null from randomHolder fails here, so nextBits and nextInt2 never work on null.
-        NullChecks.checkExpressionNotNull("get(...)", random);
+        Intrinsics.checkNotNullExpressionValue(random, "get(...)");
         return random;
     }
 

@@ -2,8 +2,6 @@ package com.renrivan.vpn;
 
 import android.util.Base64;
 
-import checks.NullChecks;
-
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.Inflater;
@@ -11,7 +9,8 @@ import java.util.zip.Inflater;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import text.StringHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Распознаёт ссылку Amnezia ({@code vpn://...}) и достаёт из неё WireGuard/AmneziaWG
@@ -30,10 +29,10 @@ public final class AmneziaVpnLink {
 
     /** {@code true}, если строка похожа на ссылку Amnezia. */
     public final boolean looksLikeAmneziaVpn(String raw) {
-        NullChecks.checkParameterNotNull("raw", raw);
+        Intrinsics.checkNotNullParameter(raw, "raw");
         // Trimmed first, so surrounding whitespace does not stop the prefix from matching.
-        String r = StringHelpers.trim(raw).toString();
-        return StringHelpers.startsWith(r, "vpn://");
+        String r = StringsKt.trim(raw).toString();
+        return StringsKt.startsWith(r, "vpn://", false);
     }
 
     /**
@@ -44,9 +43,9 @@ public final class AmneziaVpnLink {
      * @throws IllegalArgumentException если ссылка повреждена или в ней нет подходящего контейнера
      */
     public final String toAwgConf(String vpnLink) {
-        NullChecks.checkParameterNotNull("raw", vpnLink);
-        String s = StringHelpers.trim(vpnLink).toString();
-        String b64 = StringHelpers.removePrefix(s, "vpn://");
+        Intrinsics.checkNotNullParameter(vpnLink, "raw");
+        String s = StringsKt.trim(vpnLink).toString();
+        String b64 = StringsKt.removePrefix(s, "vpn://");
         byte[] raw;
         try {
             // Any decode failure becomes IllegalArgumentException, the one exception type this
@@ -55,7 +54,7 @@ public final class AmneziaVpnLink {
         } catch (Exception e) {
             throw new IllegalArgumentException("Bad vpn:// base64: " + e.getMessage());
         }
-        NullChecks.checkNotNull(raw);
+        Intrinsics.checkNotNull(raw);
         // The 4-byte length header and the zlib stream are unpacked here.
         String json = decodeQCompress(raw);
 
@@ -68,8 +67,8 @@ public final class AmneziaVpnLink {
 
         // A missing description gives "", and then no name line is added.
         String description = root.optString("description", "");
-        NullChecks.checkExpressionNotNull("optString(...)", description);
-        String serverName = StringHelpers.trim(description).toString();
+        Intrinsics.checkNotNullExpressionValue(description, "optString(...)");
+        String serverName = StringsKt.trim(description).toString();
         // Null both when the key is absent and when it is not an array.
         JSONArray containers = root.optJSONArray("containers");
         if (containers == null) {
@@ -114,13 +113,13 @@ public final class AmneziaVpnLink {
         // last_config is tried first. A blank, non-JSON or config-less last_config falls through
         // to the direct config field.
         String lastConfig = part.optString("last_config", "");
-        NullChecks.checkNotNull(lastConfig);
-        if (!StringHelpers.isBlank(lastConfig)) {
+        Intrinsics.checkNotNull(lastConfig);
+        if (!StringsKt.isBlank(lastConfig)) {
             try {
                 JSONObject decoded = new JSONObject(lastConfig);
                 String conf = decoded.optString("config", "");
-                NullChecks.checkNotNull(conf);
-                if (!StringHelpers.isBlank(conf)) {
+                Intrinsics.checkNotNull(conf);
+                if (!StringsKt.isBlank(conf)) {
                     return conf;
                 }
             } catch (Exception ignored) {
@@ -128,8 +127,8 @@ public final class AmneziaVpnLink {
             }
         }
         String direct = part.optString("config", "");
-        NullChecks.checkNotNull(direct);
-        if (!StringHelpers.isBlank(direct)) {
+        Intrinsics.checkNotNull(direct);
+        if (!StringsKt.isBlank(direct)) {
             return direct;
         }
         // Null tells the caller to try the next container.

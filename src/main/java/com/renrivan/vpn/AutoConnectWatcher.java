@@ -10,15 +10,12 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
-import checks.NullChecks;
-
-import functions.Action;
-
 import java.util.Set;
 
-import text.StringHelpers;
-
-import unit.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Автоподключение по сети. Слушает смену сетей через системный
@@ -36,9 +33,9 @@ public final class AutoConnectWatcher {
     public static final int $stable = 8;
 
     /** Включить туннель, когда зашли в подходящую сеть. */
-    private static volatile Action onShouldConnect;
+    private static volatile Function0<Unit> onShouldConnect;
     /** Погасить туннель, когда вышли из подходящей сети. */
-    private static volatile Action onShouldDisconnect;
+    private static volatile Function0<Unit> onShouldDisconnect;
 
     /**
      * pausedOn and manualOn hold the network handle where the pause or manual connect happened;
@@ -52,19 +49,19 @@ public final class AutoConnectWatcher {
 
     public static final AutoConnectWatcher INSTANCE = new AutoConnectWatcher();
 
-    public final Action getOnShouldConnect() {
+    public final Function0<Unit> getOnShouldConnect() {
         return onShouldConnect;
     }
 
-    public final Action getOnShouldDisconnect() {
+    public final Function0<Unit> getOnShouldDisconnect() {
         return onShouldDisconnect;
     }
 
-    public final void setOnShouldConnect(Action event) {
+    public final void setOnShouldConnect(Function0<Unit> event) {
         onShouldConnect = event;
     }
 
-    public final void setOnShouldDisconnect(Action event) {
+    public final void setOnShouldDisconnect(Function0<Unit> event) {
         onShouldDisconnect = event;
     }
 
@@ -80,7 +77,7 @@ public final class AutoConnectWatcher {
         // The first qualifying network in getAllNetworks order wins. VPN transports are skipped,
         // so the tunnel itself never counts as the underlying network.
         Network[] networks = cm.getAllNetworks();
-        NullChecks.checkExpressionNotNull("getAllNetworks(...)", networks);
+        Intrinsics.checkNotNullExpressionValue(networks, "getAllNetworks(...)");
 
         int j = 0;
         int length = networks.length;
@@ -174,7 +171,7 @@ public final class AutoConnectWatcher {
      * Её дёргают коллбэки сети.
      */
     public final void evaluate(Context context) {
-        NullChecks.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
         if (cm == null) {
@@ -217,11 +214,11 @@ public final class AutoConnectWatcher {
 
                 // The volatile field is read once, so a concurrent setter cannot null it between
                 // the check and the call.
-                Action onShouldDisconnect = AutoConnectWatcher.onShouldDisconnect;
-                UnitResult unit = null;
+                Function0<Unit> onShouldDisconnect = AutoConnectWatcher.onShouldDisconnect;
+                Unit unit = null;
                 if (onShouldDisconnect != null) {
                     onShouldDisconnect.invoke();
-                    unit = UnitResult.INSTANCE;
+                    unit = Unit.INSTANCE;
                 }
                 // unit stays null only when no callback ran, which triggers the service-intent
                 // fallback.
@@ -255,7 +252,7 @@ public final class AutoConnectWatcher {
             return;
         }
 
-        Action autoConnectTriggerDefaultEvent = AutoConnectWatcher.onShouldConnect;
+        Function0<Unit> autoConnectTriggerDefaultEvent = AutoConnectWatcher.onShouldConnect;
         // Set before the callback, so a re-entrant evaluate() returns early instead of connecting
         // again. Without a callback nothing is raised, so nothing is marked.
         connectedByUs = autoConnectTriggerDefaultEvent != null;
@@ -268,7 +265,7 @@ public final class AutoConnectWatcher {
     }
 
     public final void refresh(Context context) {
-        NullChecks.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Safe to call repeatedly, since start() and stop() both return early when already in the
         // target state.
@@ -286,7 +283,7 @@ public final class AutoConnectWatcher {
 
     /** Возвращает SSID текущей Wi‑Fi сети, если он доступен. */
     public final String currentSsid(Context context) {
-        NullChecks.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         Context appContext = context.getApplicationContext();
         WifiManager wifi = null;
         // WifiManager always comes from the application context, whatever context was passed.
@@ -312,12 +309,12 @@ public final class AutoConnectWatcher {
         }
         // getSSID() wraps UTF-8 names in quotes, e.g. "\"Home\"" becomes Home. "<unknown ssid>"
         // marks an unreadable name and maps to null.
-        String ssid = StringHelpers.trimChar(rawSsid, '"');
+        String ssid = StringsKt.trim(rawSsid, '"');
         if (ssid.length() == 0) {
             return null;
-        } else if (NullChecks.areEqual(ssid, "<unknown ssid>")) {
+        } else if (Intrinsics.areEqual(ssid, "<unknown ssid>")) {
             return null;
-        } else if (NullChecks.areEqual(ssid, "<unknown ssid>")) {
+        } else if (Intrinsics.areEqual(ssid, "<unknown ssid>")) {
             return null;
         }
         return ssid;
@@ -344,7 +341,7 @@ public final class AutoConnectWatcher {
         ConnectivityManager.NetworkCallback cb = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
-                NullChecks.checkParameterNotNull("network", network);
+                Intrinsics.checkNotNullParameter(network, "network");
                 // Every event re-evaluates from scratch, whatever network fired. After onLost this
                 // picks up the remaining active network.
                 AutoConnectWatcher.INSTANCE.evaluate(context);
@@ -355,14 +352,14 @@ public final class AutoConnectWatcher {
                     Network network,
                     NetworkCapabilities caps
             ) {
-                NullChecks.checkParameterNotNull("network", network);
-                NullChecks.checkParameterNotNull("caps", caps);
+                Intrinsics.checkNotNullParameter(network, "network");
+                Intrinsics.checkNotNullParameter(caps, "caps");
                 AutoConnectWatcher.INSTANCE.evaluate(context);
             }
 
             @Override
             public void onLost(Network network) {
-                NullChecks.checkParameterNotNull("network", network);
+                Intrinsics.checkNotNullParameter(network, "network");
                 AutoConnectWatcher.INSTANCE.evaluate(context);
             }
         };
@@ -402,7 +399,7 @@ public final class AutoConnectWatcher {
      * Когда сеть сменится, ручное решение снимается.
      */
     public final void markManualConnect(Context context) {
-        NullChecks.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // A manual tunnel is not ours, so a later non-matching network will not drop it.
         connectedByUs = false;
         // Null when offline, in which case no manual hold applies.
@@ -414,7 +411,7 @@ public final class AutoConnectWatcher {
      * Ставит автоподключение на паузу до смены сети и сбрасывает ручное решение.
      */
     public final void pauseUntilNetworkChanges(Context context) {
-        NullChecks.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Null when offline, in which case no pause takes effect.
         pausedOn = currentNetworkKey(context);
         manualOn = null;

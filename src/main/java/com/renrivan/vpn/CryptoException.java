@@ -1,8 +1,7 @@
 package com.renrivan.vpn;
 
-import checks.NullChecks;
-
-import markers.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ошибка криптографии.
@@ -10,7 +9,7 @@ import markers.DefaultArgsMarker;
 public final class CryptoException extends Exception {
 
     // Конструктор с аргументами по умолчанию: бит 2 в mask означает, что cause не передан.
-    public CryptoException(String message, Throwable cause, int mask, DefaultArgsMarker marker) {
+    public CryptoException(String message, Throwable cause, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask drops cause even if one was passed, e.g. mask 2 gives a null cause.
         this(message, (mask & 2) != 0 ? null : cause);
     }
@@ -20,6 +19,6 @@ public final class CryptoException extends Exception {
     public CryptoException(String message, Throwable cause) {
         super(message, cause);
         // Checked after super() because the super call must come first in a constructor.
-        NullChecks.checkParameterNotNull("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

@@ -1,15 +1,14 @@
 package com.renrivan.vpn;
 
-import h4.h_2;
-
-import y3.c_2;
-
-import z3.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Per-line transform for directive matching. The Object overload forwards to the String one.
  */
-final class DirectiveLineTrim extends i_2 implements c_2 {
+final class DirectiveLineTrim extends Lambda implements Function1 {
     public static final DirectiveLineTrim INSTANCE = new DirectiveLineTrim();
 
     @Override
@@ -18,8 +17,8 @@ final class DirectiveLineTrim extends i_2 implements c_2 {
     }
 
     public final String invoke(String line) {
-        w2.i_2.b0("it", line);
-        return h_2.L2(line).toString();
+        Intrinsics.checkNotNullParameter(line, "it");
+        return StringsKt.trim(line).toString();
     }
 
     public DirectiveLineTrim() {

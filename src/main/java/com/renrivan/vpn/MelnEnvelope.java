@@ -11,6 +11,10 @@ import h4.h_2;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -34,20 +38,20 @@ public final class MelnEnvelope {
     private MelnEnvelope() {}
 
     public boolean looksLikeEnvelope(String raw) {
-        return h_2.G2(h_2.L2(raw).toString(), PREFIX);
+        return StringsKt.startsWith(StringsKt.trim(raw).toString(), PREFIX, false);
     }
 
     /**
      * Any failure, such as bad Base64, a short blob or a failed tag check, returns the input's
-     * h_2.L2 form unchanged, so failure and non-envelope look the same.
+     * trimmed form unchanged, so failure and non-envelope look the same.
      */
     public String unwrap(String raw) {
-        String v = h_2.L2(raw).toString();
-        if (!h_2.G2(v, PREFIX)) {
+        String v = StringsKt.trim(raw).toString();
+        if (!StringsKt.startsWith(v, PREFIX, false)) {
             return v;
         }
         try {
-            byte[] blob = android.util.Base64.decode(h_2.D2(v, PREFIX),
+            byte[] blob = android.util.Base64.decode(StringsKt.removePrefix(v, PREFIX),
                     android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP | android.util.Base64.NO_PADDING);
             // Layout is nonce[12] || ciphertext || tag[16]. Anything of 28 bytes or fewer has no
             // ciphertext and is rejected.
@@ -61,7 +65,7 @@ public final class MelnEnvelope {
                     new GCMParameterSpec(128, blob, 0, 12));
             // doFinal checks the tag and throws on mismatch, which lands in the catch below.
             byte[] plain = cipher.doFinal(blob, 12, blob.length - 12);
-            return new String(plain, h4.a_2.a);
+            return new String(plain, Charsets.UTF_8);
         } catch (Exception e) {
             return v;
         }
@@ -69,11 +73,11 @@ public final class MelnEnvelope {
 
     /**
      * Directives are stored and stripped only if unwrap produced different text. Otherwise raw's
-     * h_2.L2 form comes back as is.
+     * trimmed form comes back as is.
      */
     public String unwrapAndRemember(Context context, String raw) {
         String plain = unwrap(raw);
-        if (plain.equals(h_2.L2(raw).toString())) {
+        if (plain.equals(StringsKt.trim(raw).toString())) {
             return plain;
         }
         // A null context skips persisting, but directives are still stripped from the result.
@@ -104,14 +108,14 @@ public final class MelnEnvelope {
     public String directive(String name, String text) {
         f_2 lines = h_2.y2(text);
         DirectiveLineTrim trim = DirectiveLineTrim.INSTANCE;
-        i_2.b0("transform", trim);
+        Intrinsics.checkNotNullParameter(trim, "transform");
         Iterator iterator = new f_2(lines, trim).iterator();
         while (iterator.hasNext()) {
             String line = (String) iterator.next();
-            if (!h_2.G2(line, name + "=")) {
+            if (!StringsKt.startsWith(line, name + "=", false)) {
                 continue;
             }
-            String value = h_2.L2(h_2.D2(line, name + "=")).toString();
+            String value = StringsKt.trim(StringsKt.removePrefix(line, name + "=")).toString();
             if (value == null || value.isEmpty()) {
                 return null;
             }
@@ -127,10 +131,10 @@ public final class MelnEnvelope {
     public String stripDirectives(String text) {
         f_2 lines = h_2.y2(text);
         StripLineTrim trim = StripLineTrim.INSTANCE;
-        i_2.b0("transform", trim);
+        Intrinsics.checkNotNullParameter(trim, "transform");
         f_2 sequence = new f_2(lines, trim);
         NonDirectiveLine predicate = NonDirectiveLine.INSTANCE;
-        i_2.b0("predicate", predicate);
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
         d_2 filtered = new d_2(sequence, true, predicate);
         StringBuilder builder = new StringBuilder();
         builder.append((CharSequence) "");
@@ -146,7 +150,7 @@ public final class MelnEnvelope {
         }
         builder.append((CharSequence) "");
         String strippedText = builder.toString();
-        i_2.a0("toString(...)", strippedText);
+        Intrinsics.checkNotNullExpressionValue(strippedText, "toString(...)");
         return strippedText;
     }
 }

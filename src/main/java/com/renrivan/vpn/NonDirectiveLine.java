@@ -2,11 +2,11 @@ package com.renrivan.vpn;
 
 import java.util.regex.Pattern;
 
-import y3.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import z3.i_2;
-
-final class NonDirectiveLine extends i_2 implements c_2 {
+final class NonDirectiveLine extends Lambda implements Function1 {
     public static final NonDirectiveLine INSTANCE = new NonDirectiveLine();
 
     /**
@@ -15,10 +15,10 @@ final class NonDirectiveLine extends i_2 implements c_2 {
      */
     public final Boolean invoke(String line) {
         boolean keep;
-        w2.i_2.b0("it", line);
+        Intrinsics.checkNotNullParameter(line, "it");
         if (line.length() > 0) {
             Pattern pattern = Pattern.compile("^[a-z][a-z0-9_]*=.*");
-            w2.i_2.a0("compile(...)", pattern);
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
             if (!pattern.matcher(line).matches()) {
                 keep = true;
                 return keep;

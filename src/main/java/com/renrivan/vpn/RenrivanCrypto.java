@@ -12,11 +12,11 @@ import java.util.Arrays;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import o3.e_2;
-
-import p3.m_2;
-
-import w2.i_2;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * X25519 ECDH + XChaCha20-Poly1305 + HKDF-SHA256.
@@ -52,8 +52,8 @@ public final class RenrivanCrypto {
 
     /** X25519 ECDH scalar mult */
     public byte[] computeSharedSecret(byte[] mySecret, byte[] peerPublic) throws CryptoException {
-        i_2.b0("mySecret", mySecret);
-        i_2.b0("peerPublic", peerPublic);
+        Intrinsics.checkNotNullParameter(mySecret, "mySecret");
+        Intrinsics.checkNotNullParameter(peerPublic, "peerPublic");
         if (mySecret.length != SECRET_KEY_SIZE) {
             throw new IllegalArgumentException("Secret key must be " + SECRET_KEY_SIZE + " bytes");
         }
@@ -73,8 +73,8 @@ public final class RenrivanCrypto {
 
     /** AEAD шифрование: nonce[24] || ciphertext || tag[16] */
     public byte[] encrypt(byte[] plaintext, byte[] key) throws CryptoException {
-        i_2.b0("plaintext", plaintext);
-        i_2.b0("key", key);
+        Intrinsics.checkNotNullParameter(plaintext, "plaintext");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (key.length != SESSION_KEY_SIZE) {
             throw new IllegalArgumentException("Key must be " + SESSION_KEY_SIZE + " bytes");
         }
@@ -109,8 +109,8 @@ public final class RenrivanCrypto {
 
     /** AEAD дешифрование: nonce отделяется, verify tag, на ошибке бросает CryptoException */
     public byte[] decrypt(byte[] data, byte[] key) throws CryptoException {
-        i_2.b0("data", data);
-        i_2.b0("key", key);
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (key.length != SESSION_KEY_SIZE) {
             throw new IllegalArgumentException("Key must be " + SESSION_KEY_SIZE + " bytes");
         }
@@ -120,8 +120,8 @@ public final class RenrivanCrypto {
             throw new IllegalArgumentException("Data too short: must be at least " + (NONCE_SIZE + TAG_SIZE + 1) + " bytes");
         }
 
-        byte[] nonce = m_2.p1(data, 0, NONCE_SIZE);
-        byte[] ciphertextWithTag = m_2.p1(data, NONCE_SIZE, data.length);
+        byte[] nonce = ArraysKt.copyOfRange(data, 0, NONCE_SIZE);
+        byte[] ciphertextWithTag = ArraysKt.copyOfRange(data, NONCE_SIZE, data.length);
 
         byte[] plaintext = new byte[ciphertextWithTag.length - TAG_SIZE];
         long[] plaintextLen = new long[1];
@@ -146,8 +146,8 @@ public final class RenrivanCrypto {
      *   prk = HMAC-SHA256(salt=zeros(32), ikm = sharedSecret)
      *   expand(label) = HMAC-SHA256(prk, label || 0x01)[:32]
      */
-    public e_2<byte[], byte[]> deriveSessionKeys(byte[] sharedSecret) throws InvalidKeyException, NoSuchAlgorithmException {
-        i_2.b0("sharedSecret", sharedSecret);
+    public Pair<byte[], byte[]> deriveSessionKeys(byte[] sharedSecret) throws InvalidKeyException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(sharedSecret, "sharedSecret");
         if (sharedSecret.length != SHARED_SECRET_SIZE) {
             throw new IllegalArgumentException("Shared secret must be " + SHARED_SECRET_SIZE + " bytes");
         }
@@ -158,14 +158,14 @@ public final class RenrivanCrypto {
 
         // The labels must match the peer byte-for-byte, or the derived keys differ and every
         // packet fails authentication.
-        byte[] clientTxLabel = HKDF_LABEL_CLIENT_TX.getBytes(h4.a_2.a);
+        byte[] clientTxLabel = HKDF_LABEL_CLIENT_TX.getBytes(Charsets.UTF_8);
         byte[] txKey = hkdfExpand(prk, clientTxLabel, SESSION_KEY_SIZE);
 
-        byte[] clientRxLabel = HKDF_LABEL_CLIENT_RX.getBytes(h4.a_2.a);
+        byte[] clientRxLabel = HKDF_LABEL_CLIENT_RX.getBytes(Charsets.UTF_8);
         byte[] rxKey = hkdfExpand(prk, clientRxLabel, SESSION_KEY_SIZE);
 
         // Order is (tx, rx) from the client's view. The other side must use them swapped.
-        return new e_2(txKey, rxKey);
+        return new Pair(txKey, rxKey);
     }
 
     private byte[] hkdfExpand(byte[] prk, byte[] info, int outputLength) throws InvalidKeyException, NoSuchAlgorithmException {
@@ -202,7 +202,7 @@ public final class RenrivanCrypto {
         private Companion() {
         }
 
-        public Companion(z3.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,9 +5,8 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import p3.t_2;
-
-import w2.i_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Флаги режимов поверх SharedPreferences. */
 public final class RenrivanSettings {
@@ -89,14 +88,14 @@ public final class RenrivanSettings {
     }
 
     public Set<String> autoConnectSsids(Context context) {
-        // Falls back to t_2.h when nothing is stored. A set returned by getStringSet must not be
+        // Falls back to an empty set when nothing is stored. A set returned by getStringSet must not be
         // modified in place.
-        Set<String> value = prefs(context).getStringSet(KEY_AUTO_SSIDS, t_2.h);
-        return value != null ? value : t_2.h;
+        Set<String> value = prefs(context).getStringSet(KEY_AUTO_SSIDS, SetsKt.emptySet());
+        return value != null ? value : SetsKt.emptySet();
     }
 
     public void setAutoConnectSsids(Context context, Set<String> value) {
-        i_2.b0("value", value);
+        Intrinsics.checkNotNullParameter(value, "value");
         // Pass a new set rather than a mutated one from autoConnectSsids. Otherwise the change may
         // not be persisted.
         prefs(context).edit().putStringSet(KEY_AUTO_SSIDS, value).apply();

@@ -1,15 +1,14 @@
 package com.renrivan.vpn;
 
-import h4.h_2;
-
-import y3.c_2;
-
-import z3.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Per-line transform before filtering. The Object overload forwards to the String one.
  */
-final class StripLineTrim extends i_2 implements c_2 {
+final class StripLineTrim extends Lambda implements Function1 {
     public static final StripLineTrim INSTANCE = new StripLineTrim();
 
     @Override
@@ -18,8 +17,8 @@ final class StripLineTrim extends i_2 implements c_2 {
     }
 
     public final String invoke(String line) {
-        w2.i_2.b0("it", line);
-        return h_2.L2(line).toString();
+        Intrinsics.checkNotNullParameter(line, "it");
+        return StringsKt.trim(line).toString();
     }
 
     public StripLineTrim() {

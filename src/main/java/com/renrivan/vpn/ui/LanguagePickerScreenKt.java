@@ -15,7 +15,7 @@ import g0.x4;
 
 import g2.e_2;
 
-import h4.h_2;
+import kotlin.text.StringsKt;
 
 import i0.g1_2;
 import i0.k2_2;
@@ -136,10 +136,10 @@ public final class LanguagePickerScreenKt {
             Object it2 = composer2.K();
             if (invalid$iv || it2 == empty) {
                 List<LanguageItem> list = allLanguages;
-                // If h_2.w2 accepts the query, the shared allLanguages instance is shown
+                // If the query is blank, the shared allLanguages instance is shown
                 // unfiltered. Otherwise a language is kept when its display name, native name or
-                // code passes h_2.p2.
-                if (h_2.w2(readQuery(searchQuery))) {
+                // code contains the query, ignoring case.
+                if (StringsKt.isBlank(readQuery(searchQuery))) {
                     it2 = list;
                 } else {
                     Iterable<LanguageItem> collection = allLanguages;
@@ -148,7 +148,7 @@ public final class LanguagePickerScreenKt {
                     while (it3.hasNext()) {
                         Object element = it3.next();
                         LanguageItem item = (LanguageItem) element;
-                        if (h_2.p2(item.getDisplayName(), readQuery(searchQuery), true) || h_2.p2(item.getNativeName(), readQuery(searchQuery), true) || h_2.p2(item.getCode(), readQuery(searchQuery), true)) {
+                        if (StringsKt.contains(item.getDisplayName(), readQuery(searchQuery), true) || StringsKt.contains(item.getNativeName(), readQuery(searchQuery), true) || StringsKt.contains(item.getCode(), readQuery(searchQuery), true)) {
                             arrayList.add(element);
                         }
                     }

@@ -8,8 +8,6 @@ import com.renrivan.vpn.AwgLink
 import com.renrivan.vpn.Hysteria2Link
 import com.renrivan.vpn.SubscriptionStore
 
-import h4.h_2
-
 import i0.g1_2
 
 import i4.x_2
@@ -42,16 +40,16 @@ internal class PasteClipboardLinkAction(
         // Trimmed clipboard text, or "" when the clipboard holds no text
         val clip = (clipboardManager as l_2).a()?.let { entry ->
             val item = entry.h ?: return@let ""
-            h_2.L2(item).toString()
+            item.trim()
         }.orEmpty()
 
         // A single match is enough to hand the text to addLink. The checks run left to right, so
         // the format helpers run only when every string test before them failed.
         val hasVpnLink =
-            h_2.G2(clip, "meln://") ||
-                h_2.G2(clip, "vless://") ||
-                h_2.G2(clip, "http://") ||
-                h_2.G2(clip, "https://") ||
+            clip.startsWith("meln://") ||
+                clip.startsWith("vless://") ||
+                clip.startsWith("http://") ||
+                clip.startsWith("https://") ||
                 AwgLink.looksLikeAwg(clip) ||
                 AmneziaVpnLink.INSTANCE.looksLikeAmneziaVpn(clip) ||
                 Hysteria2Link.looksLikeHysteria2(clip)

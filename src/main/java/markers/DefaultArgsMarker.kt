@@ -1,4 +1,0 @@
-package markers
-
-/** kotlin.jvm.internal.DefaultConstructorMarker: the last argument of a default-argument constructor, never read. */
-class DefaultArgsMarker private constructor()

@@ -1,4 +1,0 @@
-package o3
-
-/** kotlin.Pair. */
-class e_2<out A, out B>(val first: A, val second: B)

@@ -1,4 +1,0 @@
-package unit
-
-/** kotlin.Unit as the Java callers name it. */
-object UnitResult
