@@ -6,10 +6,7 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 
-import i0.g1_2;
 import i0.t2_2;
-
-import kotlin.jvm.functions.Function1;
 
 /**
  * Snapshot state factories (SnapshotStateKt, SnapshotIntStateKt) and ComposablesKt.invalidApplier
@@ -20,8 +17,8 @@ public final class z0_2 {
         return new t2_2(SnapshotIntStateKt.mutableIntStateOf(value));
     }
 
-    public static g1_2 B(Object value, SnapshotMutationPolicy<Object> policy) {
-        return new State(SnapshotStateKt.mutableStateOf(value, policy));
+    public static MutableState<Object> B(Object value, SnapshotMutationPolicy<Object> policy) {
+        return SnapshotStateKt.mutableStateOf(value, policy);
     }
 
     public static void y() {
@@ -29,44 +26,5 @@ public final class z0_2 {
     }
 
     private z0_2() {
-    }
-
-    /** The MutableState as the code types it. */
-    private static final class State implements g1_2 {
-        private final MutableState<Object> state;
-
-        State(MutableState<Object> state) {
-            this.state = state;
-        }
-
-        @Override
-        public Object getValue() {
-            return state.getValue();
-        }
-
-        @Override
-        public void setValue(Object value) {
-            state.setValue(value);
-        }
-
-        @Override
-        public Object component1() {
-            return state.component1();
-        }
-
-        @Override
-        public Function1<Object, kotlin.Unit> component2() {
-            return state.component2();
-        }
-
-        @Override
-        public boolean equals(Object other) {
-            return other instanceof State && ((State) other).state.equals(state);
-        }
-
-        @Override
-        public int hashCode() {
-            return state.hashCode();
-        }
     }
 }

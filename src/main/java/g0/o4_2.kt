@@ -19,7 +19,7 @@ object o4_2 {
 
     @JvmStatic
     fun b(
-        scope: RowScope, selected: Boolean, onClick: y3.a_2, icon: Any, modifier: Any?, enabled: Boolean,
+        scope: RowScope, selected: Boolean, onClick: () -> Any?, icon: Any, modifier: Any?, enabled: Boolean,
         label: Any?, alwaysShowLabel: Boolean, colors: Any?, interactionSource: Any?,
         composer: Composer, changed: Int, defaults: Int,
     ) = b_2.compose(composer) {

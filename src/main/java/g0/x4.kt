@@ -10,7 +10,7 @@ import q0.b_2
 object x4 {
     @JvmStatic
     fun a(
-        value: String, onValueChange: y3.c_2, modifier: Modifier, enabled: Boolean, readOnly: Boolean,
+        value: String, onValueChange: (Any?) -> Any?, modifier: Modifier, enabled: Boolean, readOnly: Boolean,
         textStyle: Any?, label: Any?, placeholder: Any, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?,
         suffix: Any?, supportingText: Any?, isError: Boolean, visualTransformation: Any?, keyboardOptions: Any?,
         keyboardActions: Any?, singleLine: Boolean, maxLines: Int, minLines: Int, interactionSource: Any?,

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * delegates to the real one, with the R8 names of its members and the private fields the code
  * reads (O inserting, P compoundKeyHash, a applier), kept current after every call.
  */
-public class q_2 implements m_2 {
+public class q_2 implements Composer {
     public final Composer c;
     public boolean O;
     public int P;

@@ -3,7 +3,7 @@ package i0
 import androidx.compose.runtime.MutableIntState
 
 /** SnapshotMutableIntStateImpl, read and written through its R8 names. */
-class t2_2(private val state: MutableIntState) : e1_2, MutableIntState by state {
+class t2_2(private val state: MutableIntState) : MutableIntState by state {
     fun i(): Int = state.intValue
 
     fun j(value: Int) {

@@ -2,6 +2,8 @@ package i0;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * The RecomposeScopeImpl that endRestartGroup returns. The code writes the restart block into
  * {@code d} (R8 inlined updateScope into that field store); the composer wrapper hands it to the
@@ -9,17 +11,17 @@ import androidx.compose.runtime.ScopeUpdateScope;
  */
 public final class x1_2 {
     final ScopeUpdateScope scope;
-    public y3.e_2 d;
+    public Function2 d;
 
     x1_2(ScopeUpdateScope scope) {
         this.scope = scope;
     }
 
     void flush() {
-        y3.e_2 block = d;
+        Function2 block = d;
         if (block != null) {
             d = null;
-            scope.updateScope((kotlin.jvm.functions.Function2) q0.b_2.adapt(block));
+            scope.updateScope((Function2) q0.b_2.adapt(block));
         }
     }
 }

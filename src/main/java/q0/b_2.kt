@@ -24,7 +24,8 @@ import kotlin.jvm.internal.FunctionBase
  * lambda (of) it hands on the code's arguments unwrapped.
  */
 @Suppress("UNCHECKED_CAST")
-class b_2 private constructor(@JvmField val lambda: ComposableLambda) : y3.e_2, y3.f_2, y3.g_2 {
+class b_2 private constructor(@JvmField val lambda: ComposableLambda) :
+    (Any?, Any?) -> Any?, (Any?, Any?, Any?) -> Any?, (Any?, Any?, Any?, Any?) -> Any? {
     constructor(key: Int, block: Any, tracked: Boolean) : this(composableLambdaInstance(key, tracked, adapt(block)))
 
     override fun invoke(p1: Any?, p2: Any?): Any? = lambda.invoke(unwrap(p1) as Composer, (p2 as Number).toInt())

@@ -58,7 +58,7 @@ object i_2 {
     /** Material3 IconButton with its content. */
     @JvmStatic
     fun m(
-        onClick: y3.a_2, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
+        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
         content: Any, composer: Composer, changed: Int, defaults: Int,
     ) = b_2.compose(composer) {
         IconButton(onClick = { onClick() }, content = b_2.content<@Composable () -> Unit>(content))

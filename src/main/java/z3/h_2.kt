@@ -10,7 +10,7 @@ object h_2 {
     @JvmStatic
     fun e(
         modifier: Any?, state: Any?, contentPadding: Any?, reverseLayout: Boolean, verticalArrangement: Any?,
-        horizontalAlignment: Any?, flingBehavior: Any?, userScrollEnabled: Boolean, content: y3.c_2,
+        horizontalAlignment: Any?, flingBehavior: Any?, userScrollEnabled: Boolean, content: (Any?) -> Any?,
         composer: Composer, changed: Int, defaults: Int,
     ) = b_2.compose(composer) { LazyColumn(content = b_2.content<LazyListScope.() -> Unit>(content)) }
 }

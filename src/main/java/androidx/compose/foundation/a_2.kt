@@ -9,7 +9,7 @@ import u0.o_2
 /** CanvasKt and ClickableKt. */
 object a_2 {
     @JvmStatic
-    fun a(modifier: Modifier, onDraw: y3.c_2, composer: Composer, changed: Int) =
+    fun a(modifier: Modifier, onDraw: (Any?) -> Any?, composer: Composer, changed: Int) =
         b_2.compose(composer) { Canvas(modifier, b_2.content<DrawScope.() -> Unit>(onDraw)) }
 
     /** clickable with an interaction source and no indication. */
@@ -20,10 +20,10 @@ object a_2 {
         indication: Indication?,
         enabled: Boolean,
         label: String?,
-        onClick: y3.a_2,
+        onClick: () -> Any?,
         defaults: Int,
     ): o_2 = o_2.of(modifier.clickable(interactionSource.a, indication) { onClick() })
 
     @JvmStatic
-    fun g(modifier: Modifier, onClick: y3.a_2): o_2 = o_2.of(modifier.clickable { onClick() })
+    fun g(modifier: Modifier, onClick: () -> Any?): o_2 = o_2.of(modifier.clickable { onClick() })
 }

@@ -1,8 +1,8 @@
 package com.renrivan.vpn.app;
 
-import q0.b_2;
+import kotlin.jvm.functions.Function2;
 
-import y3.e_2;
+import q0.b_2;
 
 public final class MainActivityComposables {
    public static final MainActivityComposables INSTANCE;
@@ -10,8 +10,8 @@ public final class MainActivityComposables {
     * These fields are public and not final, so reassigning one changes what every later caller of
     * the getters gets.
     */
-   public static e_2 mainScreenLambda;
-   public static e_2 themedMainScreenLambda;
+   public static Function2 mainScreenLambda;
+   public static Function2 themedMainScreenLambda;
 
    static {
       MainActivityComposables instance = new MainActivityComposables();
@@ -23,11 +23,11 @@ public final class MainActivityComposables {
       themedMainScreenLambda = new b_2(724770361, themedMainScreen, false);
    }
 
-   public final e_2 getMainScreenLambda() {
+   public final Function2 getMainScreenLambda() {
       return mainScreenLambda;
    }
 
-   public final e_2 getThemedMainScreenLambda() {
+   public final Function2 getThemedMainScreenLambda() {
       return themedMainScreenLambda;
    }
 }

@@ -7,6 +7,10 @@ import a1.t_2;
 
 import android.content.res.Configuration;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
 import com.renrivan.vpn.ui.AppSelectorScreenKt;
 import com.renrivan.vpn.ui.ConnectionScreenKt;
 import com.renrivan.vpn.ui.LanguagePickerScreenKt;
@@ -26,11 +30,8 @@ import g0.t5;
 
 import h0.c_2;
 
-import i0.e1_2;
-import i0.g1_2;
 import i0.l_2;
 import i0.m3_2;
-import i0.m_2;
 import i0.q_2;
 import i0.s_2;
 import i0.t2_2;
@@ -41,15 +42,17 @@ import j.f_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.j_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import p1.w0_2;
 
 import u.r0_2;
-
-import y3.e_2;
-
-import z3.i_2;
 
 /**
  * Holds the app theme and the main screen. Both colour palettes are built once, when the class
@@ -140,7 +143,7 @@ public final class MainActivityKt {
      * picker does, otherwise the scaffold with the bottom bar and the current tab. When an overlay
      * is showing, the bottom bar is not drawn.
      */
-    public static final void MainScreen(m_2 composer, int changed) {
+    public static final void MainScreen(Composer composer, int changed) {
         q_2 composerImpl = (q_2) composer;
 
         composerImpl.V(1412374540);
@@ -160,7 +163,7 @@ public final class MainActivityKt {
                 selectedTabSlot = z0_2.A(0);
                 composerImpl.g0(selectedTabSlot);
             }
-            final e1_2 selectedTab$delegate = (e1_2) selectedTabSlot;
+            final MutableIntState selectedTab$delegate = (MutableIntState) selectedTabSlot;
             // The picker flag is read on every pass but only ever set by callbacks. Both flags
             // start FALSE.
             Object appSelectorSlot = a0.q_2.f(composerImpl, false, -1005936331);
@@ -168,13 +171,13 @@ public final class MainActivityKt {
                 appSelectorSlot = z0_2.B(Boolean.FALSE, m3_2.a);
                 composerImpl.g0(appSelectorSlot);
             }
-            final g1_2 showAppSelector$delegate = (g1_2) appSelectorSlot;
+            final MutableState showAppSelector$delegate = (MutableState) appSelectorSlot;
             Object languagePickerSlot = a0.q_2.f(composerImpl, false, -1005936266);
             if (languagePickerSlot == empty) {
                 languagePickerSlot = z0_2.B(Boolean.FALSE, m3_2.a);
                 composerImpl.g0(languagePickerSlot);
             }
-            final g1_2 showLanguagePicker$delegate = (g1_2) languagePickerSlot;
+            final MutableState showLanguagePicker$delegate = (MutableState) languagePickerSlot;
             composerImpl.t(false);
             composerImpl.U(-1005936226);
             // The app selector is checked first. If both flags are true, only the selector shows,
@@ -186,10 +189,10 @@ public final class MainActivityKt {
                 // The close callback is created once and stored. It captures the stored flag
                 // object, so the reused callback always changes the current flag.
                 if (onCloseAppSelector == empty) {
-                    class CloseAppSelector extends i_2 implements y3.a_2 {
-                        final g1_2 $showAppSelector$delegate;
+                    class CloseAppSelector extends Lambda implements Function0 {
+                        final MutableState $showAppSelector$delegate;
 
-                        CloseAppSelector(g1_2 showAppSelector) {
+                        CloseAppSelector(MutableState showAppSelector) {
                             super(0);
                             $showAppSelector$delegate = showAppSelector;
                         }
@@ -201,21 +204,21 @@ public final class MainActivityKt {
                         @Override
                         public final Object invoke() {
                             invoke_2();
-                            return j_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     onCloseAppSelector = new CloseAppSelector(showAppSelector$delegate);
                     composerImpl.g0(onCloseAppSelector);
                 }
                 composerImpl.t(false);
-                AppSelectorScreenKt.AppSelectorScreen((y3.a_2) onCloseAppSelector, null, composerImpl, 6, 2);
+                AppSelectorScreenKt.AppSelectorScreen((Function0) onCloseAppSelector, null, composerImpl, 6, 2);
                 composerImpl.t(false);
                 // This branch returns early and never reaches the restart at the end of the
                 // method. It installs its own restart, which re-enters MainScreen with the same
                 // flags.
                 x1_2 appSelectorScope = composerImpl.v();
                 if (appSelectorScope != null) {
-                    class RestartAfterAppSelector extends i_2 implements e_2 {
+                    class RestartAfterAppSelector extends Lambda implements Function2 {
                         final int $$changed;
 
                         RestartAfterAppSelector(int changed) {
@@ -223,14 +226,14 @@ public final class MainActivityKt {
                             $$changed = changed;
                         }
 
-                        public final void invoke(m_2 composer, int changed) {
+                        public final void invoke(Composer composer, int changed) {
                             MainScreen(composer, s_2.m($$changed | 1));
                         }
 
                         @Override
                         public Object invoke(Object obj, Object obj2) {
-                            invoke((m_2) obj, ((Number) obj2).intValue());
-                            return j_2.a;
+                            invoke((Composer) obj, ((Number) obj2).intValue());
+                            return Unit.INSTANCE;
                         }
                     }
                     appSelectorScope.d = new RestartAfterAppSelector(changed);
@@ -243,10 +246,10 @@ public final class MainActivityKt {
                 composerImpl.U(-1005936049);
                 Object onCloseLanguagePicker = composerImpl.K();
                 if (onCloseLanguagePicker == empty) {
-                    class CloseLanguagePicker extends i_2 implements y3.a_2 {
-                        final g1_2 $showLanguagePicker$delegate;
+                    class CloseLanguagePicker extends Lambda implements Function0 {
+                        final MutableState $showLanguagePicker$delegate;
 
-                        CloseLanguagePicker(g1_2 showLanguagePicker) {
+                        CloseLanguagePicker(MutableState showLanguagePicker) {
                             super(0);
                             $showLanguagePicker$delegate = showLanguagePicker;
                         }
@@ -258,20 +261,20 @@ public final class MainActivityKt {
                         @Override
                         public final Object invoke() {
                             invoke_2();
-                            return j_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     onCloseLanguagePicker = new CloseLanguagePicker(showLanguagePicker$delegate);
                     composerImpl.g0(onCloseLanguagePicker);
                 }
                 composerImpl.t(false);
-                LanguagePickerScreenKt.LanguagePickerScreen((y3.a_2) onCloseLanguagePicker, null, composerImpl, 6, 2);
+                LanguagePickerScreenKt.LanguagePickerScreen((Function0) onCloseLanguagePicker, null, composerImpl, 6, 2);
                 composerImpl.t(false);
                 // Same early-return rule as the app selector branch: without this restart, the
                 // overlay branch would have none.
                 x1_2 languagePickerScope = composerImpl.v();
                 if (languagePickerScope != null) {
-                    class RestartAfterLanguagePicker extends i_2 implements e_2 {
+                    class RestartAfterLanguagePicker extends Lambda implements Function2 {
                         final int $$changed;
 
                         RestartAfterLanguagePicker(int changed) {
@@ -279,14 +282,14 @@ public final class MainActivityKt {
                             $$changed = changed;
                         }
 
-                        public final void invoke(m_2 composer, int changed) {
+                        public final void invoke(Composer composer, int changed) {
                             MainScreen(composer, s_2.m($$changed | 1));
                         }
 
                         @Override
                         public Object invoke(Object obj, Object obj2) {
-                            invoke((m_2) obj, ((Number) obj2).intValue());
-                            return j_2.a;
+                            invoke((Composer) obj, ((Number) obj2).intValue());
+                            return Unit.INSTANCE;
                         }
                     }
                     languagePickerScope.d = new RestartAfterLanguagePicker(changed);
@@ -297,7 +300,7 @@ public final class MainActivityKt {
             // The order of the titles fixes each tab's index: 0 is connect, 1 is subscriptions, 2
             // is settings. The icon array and the switch in TabContent use the same indices, so
             // all three must change together.
-            List tabTitles = g2.e_2.C0(new String[]{g2.e_2.c1(com.renrivan.vpn.R.string.tab_connect, composerImpl), g2.e_2.c1(com.renrivan.vpn.R.string.tab_subscriptions, composerImpl), g2.e_2.c1(com.renrivan.vpn.R.string.tab_settings, composerImpl)});
+            List tabTitles = CollectionsKt.listOf(new String[]{g2.e_2.c1(com.renrivan.vpn.R.string.tab_connect, composerImpl), g2.e_2.c1(com.renrivan.vpn.R.string.tab_subscriptions, composerImpl), g2.e_2.c1(com.renrivan.vpn.R.string.tab_settings, composerImpl)});
             e1.e_2[] tabIconArray = new e1.e_2[3];
             // Each icon is built only while its static field is null, and is then stored there.
             // Later calls, including later compositions, skip building the path.
@@ -437,13 +440,13 @@ public final class MainActivityKt {
             tabIconArray[2] = settingsIcon;
             // This list runs parallel to tabTitles. TabIcon reads icons.get(index) for each title,
             // so a list with fewer entries than titles would throw IndexOutOfBoundsException.
-            List icons = g2.e_2.C0(tabIconArray);
-            class BottomBar extends i_2 implements e_2 {
+            List icons = CollectionsKt.listOf(tabIconArray);
+            class BottomBar extends Lambda implements Function2 {
                 final List<String> $tabTitles;
-                final e1_2 $selectedTab$delegate;
+                final MutableIntState $selectedTab$delegate;
                 final List<e1.e_2> $icons;
 
-                BottomBar(List<String> tabTitles, e1_2 selectedTab, List<e1.e_2> icons) {
+                BottomBar(List<String> tabTitles, MutableIntState selectedTab, List<e1.e_2> icons) {
                     super(2);
                     $tabTitles = tabTitles;
                     $selectedTab$delegate = selectedTab;
@@ -454,7 +457,7 @@ public final class MainActivityKt {
                  * Builds the navigation bar. Each item's selected flag, click handler, icon and
                  * label are derived from its position in tabTitles.
                  */
-                public final void invoke(m_2 composer, int changed) {
+                public final void invoke(Composer composer, int changed) {
                     if ((changed & 11) == 2) {
                         q_2 composerImpl = (q_2) composer;
                         if (composerImpl.B()) {
@@ -462,20 +465,20 @@ public final class MainActivityKt {
                             return;
                         }
                     }
-                    class NavigationItems extends i_2 implements y3.f_2 {
+                    class NavigationItems extends Lambda implements Function3 {
                         final List<String> $tabTitles;
-                        final e1_2 $selectedTab$delegate;
+                        final MutableIntState $selectedTab$delegate;
                         final List<e1.e_2> $icons;
 
-                        NavigationItems(List<String> tabTitles, e1_2 selectedTab, List<e1.e_2> icons) {
+                        NavigationItems(List<String> tabTitles, MutableIntState selectedTab, List<e1.e_2> icons) {
                             super(3);
                             $tabTitles = tabTitles;
                             $selectedTab$delegate = selectedTab;
                             $icons = icons;
                         }
 
-                        public final void invoke(u.z0_2 rowScope, m_2 composer, int changed) {
-                            w2.i_2.b0("$this$NavigationBar", rowScope);
+                        public final void invoke(u.z0_2 rowScope, Composer composer, int changed) {
+                            Intrinsics.checkNotNullParameter(rowScope, "$this$NavigationBar");
                             // If the caller left bits 1 to 3 of changed empty (mask 14), they are
                             // filled with 4 or 2, depending on g(rowScope).
                             if ((changed & 14) == 0) {
@@ -485,11 +488,11 @@ public final class MainActivityKt {
                                 ((q_2) composer).P();
                                 return;
                             }
-                            class SelectTab extends i_2 implements y3.a_2 {
+                            class SelectTab extends Lambda implements Function0 {
                                 final int $index;
-                                final e1_2 $selectedTab$delegate;
+                                final MutableIntState $selectedTab$delegate;
 
-                                SelectTab(int index, e1_2 selectedTab) {
+                                SelectTab(int index, MutableIntState selectedTab) {
                                     super(0);
                                     $index = index;
                                     $selectedTab$delegate = selectedTab;
@@ -502,10 +505,10 @@ public final class MainActivityKt {
                                 @Override
                                 public final Object invoke() {
                                     invoke_2();
-                                    return j_2.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
-                            class TabIcon extends i_2 implements e_2 {
+                            class TabIcon extends Lambda implements Function2 {
                                 final List<e1.e_2> $icons;
                                 final int $index;
                                 final String $title;
@@ -519,11 +522,11 @@ public final class MainActivityKt {
 
                                 @Override
                                 public Object invoke(Object obj, Object obj2) {
-                                    invoke((m_2) obj, ((Number) obj2).intValue());
-                                    return j_2.a;
+                                    invoke((Composer) obj, ((Number) obj2).intValue());
+                                    return Unit.INSTANCE;
                                 }
 
-                                public final void invoke(m_2 composer, int changed) {
+                                public final void invoke(Composer composer, int changed) {
                                     if ((changed & 11) == 2) {
                                         q_2 composerImpl = (q_2) composer;
                                         if (composerImpl.B()) {
@@ -534,7 +537,7 @@ public final class MainActivityKt {
                                     r2_2.b($icons.get($index), $title, null, 0L, composer, 0, 12);
                                 }
                             }
-                            class TabLabel extends i_2 implements e_2 {
+                            class TabLabel extends Lambda implements Function2 {
                                 final String $title;
 
                                 TabLabel(String title) {
@@ -544,11 +547,11 @@ public final class MainActivityKt {
 
                                 @Override
                                 public Object invoke(Object obj, Object obj2) {
-                                    invoke((m_2) obj, ((Number) obj2).intValue());
-                                    return j_2.a;
+                                    invoke((Composer) obj, ((Number) obj2).intValue());
+                                    return Unit.INSTANCE;
                                 }
 
-                                public final void invoke(m_2 composer, int changed) {
+                                public final void invoke(Composer composer, int changed) {
                                     if ((changed & 11) == 2) {
                                         q_2 composerImpl = (q_2) composer;
                                         if (composerImpl.B()) {
@@ -560,7 +563,7 @@ public final class MainActivityKt {
                                 }
                             }
                             Iterable titles = $tabTitles;
-                            e1_2 selectedTab = $selectedTab$delegate;
+                            MutableIntState selectedTab = $selectedTab$delegate;
                             List<e1.e_2> tabIcons = $icons;
                             int index = 0;
                             // One item per title. The index doubles as the tab value stored in the
@@ -571,7 +574,7 @@ public final class MainActivityKt {
                                 // go negative after int overflow. That branch always ends in a
                                 // throw.
                                 if (index < 0) {
-                                    g2.e_2.e1();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 String title = (String) item;
@@ -592,15 +595,15 @@ public final class MainActivityKt {
                                 composerImpl.t(false);
                                 // The icon and the label get the same title, and the icon at the
                                 // same index.
-                                o4_2.b(rowScope, selected, (y3.a_2) onClick, w2.i_2.m0(composerImpl, 2038511797, new TabIcon(tabIcons, index, title)), null, false, w2.i_2.m0(composerImpl, -964655816, new TabLabel(title)), false, null, null, composerImpl, (changed & 14) | 0x180C00, 472);
+                                o4_2.b(rowScope, selected, (Function0) onClick, w2.i_2.m0(composerImpl, 2038511797, new TabIcon(tabIcons, index, title)), null, false, w2.i_2.m0(composerImpl, -964655816, new TabLabel(title)), false, null, null, composerImpl, (changed & 14) | 0x180C00, 472);
                                 index = nextIndex;
                             }
                         }
 
                         @Override
                         public Object invoke(Object obj, Object obj2, Object obj3) {
-                            invoke((u.z0_2) obj, (m_2) obj2, ((Number) obj3).intValue());
-                            return j_2.a;
+                            invoke((u.z0_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+                            return Unit.INSTANCE;
                         }
                     }
                     o4_2.a(null, 0L, 0L, 0.0f, null, w2.i_2.m0(composer, 567906272, new NavigationItems($tabTitles, $selectedTab$delegate, $icons)), composer, 196608, 31);
@@ -608,26 +611,26 @@ public final class MainActivityKt {
 
                 @Override
                 public Object invoke(Object obj, Object obj2) {
-                    invoke((m_2) obj, ((Number) obj2).intValue());
-                    return j_2.a;
+                    invoke((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 }
             }
             // Draws the body for the selected tab. It is given the two overlay flags so that the
             // settings tab can open either overlay.
-            class TabContent extends i_2 implements y3.f_2 {
-                final e1_2 $selectedTab$delegate;
-                final g1_2 $showAppSelector$delegate;
-                final g1_2 $showLanguagePicker$delegate;
+            class TabContent extends Lambda implements Function3 {
+                final MutableIntState $selectedTab$delegate;
+                final MutableState $showAppSelector$delegate;
+                final MutableState $showLanguagePicker$delegate;
 
-                TabContent(e1_2 selectedTab, g1_2 showAppSelector, g1_2 showLanguagePicker) {
+                TabContent(MutableIntState selectedTab, MutableState showAppSelector, MutableState showLanguagePicker) {
                     super(3);
                     $selectedTab$delegate = selectedTab;
                     $showAppSelector$delegate = showAppSelector;
                     $showLanguagePicker$delegate = showLanguagePicker;
                 }
 
-                public final void invoke(r0_2 innerPadding, m_2 composer, int changed) {
-                    w2.i_2.b0("innerPadding", innerPadding);
+                public final void invoke(r0_2 innerPadding, Composer composer, int changed) {
+                    Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     int dirty = changed;
                     // Same flag filling as in the bar: bits 1 to 3 get 4 or 2 from
                     // g(innerPadding).
@@ -641,10 +644,10 @@ public final class MainActivityKt {
                             return;
                         }
                     }
-                    class OpenAppSelector extends i_2 implements y3.a_2 {
-                        final g1_2 $showAppSelector$delegate;
+                    class OpenAppSelector extends Lambda implements Function0 {
+                        final MutableState $showAppSelector$delegate;
 
-                        OpenAppSelector(g1_2 showAppSelector) {
+                        OpenAppSelector(MutableState showAppSelector) {
                             super(0);
                             $showAppSelector$delegate = showAppSelector;
                         }
@@ -656,13 +659,13 @@ public final class MainActivityKt {
                         @Override
                         public final Object invoke() {
                             invoke_2();
-                            return j_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
-                    class OpenLanguagePicker extends i_2 implements y3.a_2 {
-                        final g1_2 $showLanguagePicker$delegate;
+                    class OpenLanguagePicker extends Lambda implements Function0 {
+                        final MutableState $showLanguagePicker$delegate;
 
-                        OpenLanguagePicker(g1_2 showLanguagePicker) {
+                        OpenLanguagePicker(MutableState showLanguagePicker) {
                             super(0);
                             $showLanguagePicker$delegate = showLanguagePicker;
                         }
@@ -674,7 +677,7 @@ public final class MainActivityKt {
                         @Override
                         public final Object invoke() {
                             invoke_2();
-                            return j_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     q_2 composerImpl;
@@ -714,7 +717,7 @@ public final class MainActivityKt {
                                 composerImpl.g0(onOpenLanguagePicker);
                             }
                             composerImpl.t(false);
-                            SettingsScreenKt.SettingsScreen((y3.a_2) onOpenAppSelector, (y3.a_2) onOpenLanguagePicker, androidx.compose.foundation.layout.c_2.j(u0.l_2.b, innerPadding), composerImpl, 54, 0);
+                            SettingsScreenKt.SettingsScreen((Function0) onOpenAppSelector, (Function0) onOpenLanguagePicker, androidx.compose.foundation.layout.c_2.j(u0.l_2.b, innerPadding), composerImpl, 54, 0);
                             break;
                         default:
                             composerImpl = (q_2) composer;
@@ -726,8 +729,8 @@ public final class MainActivityKt {
 
                 @Override
                 public Object invoke(Object obj, Object obj2, Object obj3) {
-                    invoke((r0_2) obj, (m_2) obj2, ((Number) obj3).intValue());
-                    return j_2.a;
+                    invoke((r0_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+                    return Unit.INSTANCE;
                 }
             }
             // The bar and the content capture the same selectedTab object, so a click on a bar
@@ -738,7 +741,7 @@ public final class MainActivityKt {
         // with their own restart.
         x1_2 scope = composerImpl.v();
         if (scope != null) {
-            class RestartMainScreen extends i_2 implements e_2 {
+            class RestartMainScreen extends Lambda implements Function2 {
                 final int $$changed;
 
                 RestartMainScreen(int changed) {
@@ -746,14 +749,14 @@ public final class MainActivityKt {
                     $$changed = changed;
                 }
 
-                public final void invoke(m_2 composer, int changed) {
+                public final void invoke(Composer composer, int changed) {
                     MainScreen(composer, s_2.m($$changed | 1));
                 }
 
                 @Override
                 public Object invoke(Object obj, Object obj2) {
-                    invoke((m_2) obj, ((Number) obj2).intValue());
-                    return j_2.a;
+                    invoke((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 }
             }
             scope.d = new RestartMainScreen(changed);
@@ -764,14 +767,14 @@ public final class MainActivityKt {
      * The state created by z0_2.A(0) is cast to t2_2 here. Creating it any other way must still
      * yield a t2_2, or this cast throws ClassCastException.
      */
-    static final int MainScreen$lambda$1(e1_2 selectedTab) {
+    static final int MainScreen$lambda$1(MutableIntState selectedTab) {
         return ((t2_2) selectedTab).i();
     }
 
     /**
      * Called only from SelectTab, with an index taken from the title loop.
      */
-    static final void MainScreen$lambda$2(e1_2 selectedTab, int tab) {
+    static final void MainScreen$lambda$2(MutableIntState selectedTab, int tab) {
         ((t2_2) selectedTab).j(tab);
     }
 
@@ -779,22 +782,22 @@ public final class MainActivityKt {
      * The cast unboxes the value. This is safe here because the flag starts as Boolean.FALSE and
      * is only ever set from a boolean argument.
      */
-    private static final boolean MainScreen$lambda$4(g1_2 showAppSelector) {
+    private static final boolean MainScreen$lambda$4(MutableState showAppSelector) {
         return (Boolean) showAppSelector.getValue();
     }
 
-    static final void MainScreen$lambda$5(g1_2 showAppSelector, boolean shown) {
+    static final void MainScreen$lambda$5(MutableState showAppSelector, boolean shown) {
         showAppSelector.setValue(shown);
     }
 
     /**
      * Same unboxing rule as the app selector flag.
      */
-    private static final boolean MainScreen$lambda$7(g1_2 showLanguagePicker) {
+    private static final boolean MainScreen$lambda$7(MutableState showLanguagePicker) {
         return (Boolean) showLanguagePicker.getValue();
     }
 
-    static final void MainScreen$lambda$8(g1_2 showLanguagePicker, boolean shown) {
+    static final void MainScreen$lambda$8(MutableState showLanguagePicker, boolean shown) {
         showLanguagePicker.setValue(shown);
     }
 
@@ -802,8 +805,8 @@ public final class MainActivityKt {
      * Wraps content in the light or dark palette. The Configuration value is read on every pass
      * that is not skipped.
      */
-    public static final void RenrivanVPNTheme(e_2 content, m_2 composer, int changed) {
-        w2.i_2.b0("content", content);
+    public static final void RenrivanVPNTheme(Function2 content, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(content, "content");
 
         q_2 composerImpl = (q_2) composer;
         composerImpl.V(981586731);
@@ -831,24 +834,24 @@ public final class MainActivityKt {
 
         x1_2 scope = composerImpl.v();
         if (scope != null) {
-            class RestartTheme extends i_2 implements e_2 {
-                final e_2 $content;
+            class RestartTheme extends Lambda implements Function2 {
+                final Function2 $content;
                 final int $$changed;
 
-                RestartTheme(e_2 content, int changed) {
+                RestartTheme(Function2 content, int changed) {
                     super(2);
                     $content = content;
                     $$changed = changed;
                 }
 
-                public final void invoke(m_2 composer, int changed) {
+                public final void invoke(Composer composer, int changed) {
                     RenrivanVPNTheme($content, composer, s_2.m($$changed | 1));
                 }
 
                 @Override
                 public Object invoke(Object obj, Object obj2) {
-                    invoke((m_2) obj, ((Number) obj2).intValue());
-                    return j_2.a;
+                    invoke((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 }
             }
             // The restart keeps the original content and changed values, so a later re-run draws

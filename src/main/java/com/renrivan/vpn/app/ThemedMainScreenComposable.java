@@ -1,15 +1,14 @@
 package com.renrivan.vpn.app;
 
-import i0.m_2;
+import androidx.compose.runtime.Composer;
+
 import i0.q_2;
 
-import o3.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-import y3.e_2;
-
-import z3.i_2;
-
-final class ThemedMainScreenComposable extends i_2 implements e_2 {
+final class ThemedMainScreenComposable extends Lambda implements Function2 {
    public static final ThemedMainScreenComposable INSTANCE = new ThemedMainScreenComposable();
 
    public ThemedMainScreenComposable() {
@@ -18,11 +17,11 @@ final class ThemedMainScreenComposable extends i_2 implements e_2 {
 
    @Override
    public Object invoke(Object composer, Object changed) {
-      invoke((m_2)composer, ((Number)changed).intValue());
-      return j_2.a;
+      invoke((Composer)composer, ((Number)changed).intValue());
+      return Unit.INSTANCE;
    }
 
-   public final void invoke(m_2 composer, int changed) {
+   public final void invoke(Composer composer, int changed) {
       // Skip recomposition when nothing changed.
       if ((changed & 11) == 2) {
          q_2 composerImpl = (q_2)composer;

@@ -2,32 +2,28 @@ package com.renrivan.vpn.ui
 
 import android.content.Context
 
+import androidx.compose.runtime.MutableState
+
 import com.renrivan.vpn.SubscriptionStore
 
-import i0.g1_2
+import kotlin.jvm.internal.Lambda
 
-import i4.x_2
-
-import o3.j_2
-
-import y3.a_2
-
-import z3.i_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class AddManualLinkAction(
-    private val manualLink: g1_2,
+    private val manualLink: MutableState<Any?>,
     private val store: SubscriptionStore,
     private val context: Context,
     private val toastAdded: String,
     private val toastInvalid: String,
-    private val scope: x_2,
-    private val refreshingUrls: g1_2,
+    private val scope: CoroutineScope,
+    private val refreshingUrls: MutableState<Any?>,
     private val toastSubUpdated: String,
     private val toastSubError: String,
-    private val subscriptions: g1_2,
-    private val sources: g1_2,
-    private val showManualInput: g1_2,
-) : i_2(0), a_2 {
+    private val subscriptions: MutableState<Any?>,
+    private val sources: MutableState<Any?>,
+    private val showManualInput: MutableState<Any?>,
+) : Lambda<Any>(0), () -> Any {
     override fun invoke(): Any {
         // The link is taken from manualLink before the field is reset to "", so this call must
         // stay ahead of the reset.
@@ -39,6 +35,6 @@ internal class AddManualLinkAction(
         // After a submit the field is emptied and the input hidden.
         SubscriptionsScreenKt.`SubscriptionsScreen$lambda$18`(manualLink, "")
         SubscriptionsScreenKt.`SubscriptionsScreen$lambda$15`(showManualInput, false)
-        return j_2.a
+        return Unit
     }
 }

@@ -2,22 +2,20 @@ package com.renrivan.vpn.ui;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.runtime.Composer;
 
 import com.renrivan.vpn.R;
 
 import g0.d7;
 import g0.r2_2;
 
-import i0.m_2;
 import i0.q_2;
 
-import o3.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import q0.b_2;
-
-import y3.e_2;
-
-import z3.i_2;
 
 /**
  * The static composable lambdas of LanguagePickerScreen: the top bar title, the back arrow inside
@@ -26,24 +24,24 @@ import z3.i_2;
 public final class ComposableSingletons$LanguagePickerScreenKt {
     public static final ComposableSingletons$LanguagePickerScreenKt INSTANCE = new ComposableSingletons$LanguagePickerScreenKt();
 
-    public static e_2 lambda_1 = new b_2(-1391837641, new Label(R.string.language), false);
-    public static e_2 lambda_2 = new b_2(-1017327870, new BackArrow(), false);
-    public static e_2 lambda_3 = new b_2(1589094452, new Label(R.string.search_language), false);
+    public static Function2 lambda_1 = new b_2(-1391837641, new Label(R.string.language), false);
+    public static Function2 lambda_2 = new b_2(-1017327870, new BackArrow(), false);
+    public static Function2 lambda_3 = new b_2(1589094452, new Label(R.string.search_language), false);
 
-    public final e_2 getLambda_1$renrivan_vpn_release() {
+    public final Function2 getLambda_1$renrivan_vpn_release() {
         return lambda_1;
     }
 
-    public final e_2 getLambda_2$renrivan_vpn_release() {
+    public final Function2 getLambda_2$renrivan_vpn_release() {
         return lambda_2;
     }
 
-    public final e_2 getLambda_3$renrivan_vpn_release() {
+    public final Function2 getLambda_3$renrivan_vpn_release() {
         return lambda_3;
     }
 
     /** A text showing one string resource. */
-    static final class Label extends i_2 implements e_2 {
+    static final class Label extends Lambda implements Function2 {
         final int text;
 
         Label(int text) {
@@ -53,11 +51,11 @@ public final class ComposableSingletons$LanguagePickerScreenKt {
 
         @Override
         public Object invoke(Object composer, Object changed) {
-            invoke((m_2) composer, ((Number) changed).intValue());
-            return j_2.a;
+            invoke((Composer) composer, ((Number) changed).intValue());
+            return Unit.INSTANCE;
         }
 
-        public final void invoke(m_2 composer, int changed) {
+        public final void invoke(Composer composer, int changed) {
             if ((changed & 11) == 2 && ((q_2) composer).B()) {
                 ((q_2) composer).P();
                 return;
@@ -67,18 +65,18 @@ public final class ComposableSingletons$LanguagePickerScreenKt {
     }
 
     /** Icons.AutoMirrored.Filled.ArrowBack. */
-    static final class BackArrow extends i_2 implements e_2 {
+    static final class BackArrow extends Lambda implements Function2 {
         BackArrow() {
             super(2);
         }
 
         @Override
         public Object invoke(Object composer, Object changed) {
-            invoke((m_2) composer, ((Number) changed).intValue());
-            return j_2.a;
+            invoke((Composer) composer, ((Number) changed).intValue());
+            return Unit.INSTANCE;
         }
 
-        public final void invoke(m_2 composer, int changed) {
+        public final void invoke(Composer composer, int changed) {
             if ((changed & 11) == 2 && ((q_2) composer).B()) {
                 ((q_2) composer).P();
                 return;

@@ -3,6 +3,8 @@ package com.renrivan.vpn.ui;
 import a1.m0_2;
 import a1.t_2;
 
+import androidx.compose.runtime.Composer;
+
 import com.renrivan.vpn.R;
 
 import e1.d_2;
@@ -10,24 +12,21 @@ import e1.z_2;
 
 import g0.r2_2;
 
-import i0.m_2;
 import i0.q_2;
 
 import j.f_2;
 
 import java.util.ArrayList;
 
-import o3.j_2;
-
-import y3.e_2;
-
-import z3.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless body for the add-subscription icon. It has no fields, so the single INSTANCE can be
  * shared by every caller.
  */
-final class ComposableSingletons$SubscriptionsScreenKt$1 extends i_2 implements e_2 {
+final class ComposableSingletons$SubscriptionsScreenKt$1 extends Lambda implements Function2 {
     public static final ComposableSingletons$SubscriptionsScreenKt$1 INSTANCE = new ComposableSingletons$SubscriptionsScreenKt$1();
 
     public ComposableSingletons$SubscriptionsScreenKt$1() {
@@ -35,15 +34,15 @@ final class ComposableSingletons$SubscriptionsScreenKt$1 extends i_2 implements 
         super(2);
     }
 
-    @Override // y3.e_2
+    @Override // Function2
     public Object invoke(Object obj, Object obj2) {
         // Unboxes through Number, so any boxed numeric type is accepted. A non-Number second
         // argument throws ClassCastException.
-        invoke((m_2) obj, ((Number) obj2).intValue());
-        return j_2.a;
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Mask 11 keeps bits 0, 1 and 3 of changed. The icon is drawn unless those bits equal
         // exactly 2 and B() returns true.
         if ((changed & 11) != 2 || !((q_2) composer).B()) {

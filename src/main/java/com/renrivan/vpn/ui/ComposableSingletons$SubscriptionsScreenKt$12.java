@@ -3,6 +3,8 @@ package com.renrivan.vpn.ui;
 import a1.m0_2;
 import a1.t_2;
 
+import androidx.compose.runtime.Composer;
+
 import com.renrivan.vpn.R;
 
 import e1.d_2;
@@ -12,37 +14,34 @@ import g0.p1_2;
 import g0.r1_2;
 import g0.r2_2;
 
-import i0.m_2;
 import i0.q_2;
 
 import j.f_2;
 
 import java.util.ArrayList;
 
-import o3.j_2;
-
-import y3.e_2;
-
-import z3.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless body drawing the availability-check icon in the a colour of the scheme read from the
  * composer.
  */
-final class ComposableSingletons$SubscriptionsScreenKt$12 extends i_2 implements e_2 {
+final class ComposableSingletons$SubscriptionsScreenKt$12 extends Lambda implements Function2 {
     public static final ComposableSingletons$SubscriptionsScreenKt$12 INSTANCE = new ComposableSingletons$SubscriptionsScreenKt$12();
 
     public ComposableSingletons$SubscriptionsScreenKt$12() {
         super(2);
     }
 
-    @Override // y3.e_2
+    @Override // Function2
     public Object invoke(Object obj, Object obj2) {
-        invoke((m_2) obj, ((Number) obj2).intValue());
-        return j_2.a;
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(m_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Mask 11 keeps bits 0, 1 and 3. Drawing is skipped only when they equal 2 and B() returns
         // true.
         if ((changed & 11) != 2 || !((q_2) composer).B()) {

@@ -7,6 +7,7 @@ import a1.t_2;
 
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.foundation.layout.d_2;
+import androidx.compose.runtime.Composer;
 
 import com.renrivan.vpn.R;
 
@@ -21,17 +22,19 @@ import g0.r2_2;
 
 import i0.k2_2;
 import i0.k3_2;
-import i0.m_2;
 import i0.q_2;
 import i0.r1_2;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import m1.j0_2;
 
 import o1.k_2;
-
-import o3.j_2;
 
 import r.q1_2;
 
@@ -43,31 +46,27 @@ import u0.o_2;
 
 import v1.d0;
 
-import y3.f_2;
-
-import z3.i_2;
-
 /**
  * Card content for the paste-from-clipboard option: a row holding an icon, a gap of f and a
  * title/description column.
  */
-final class ComposableSingletons$SubscriptionsScreenKt$14 extends i_2 implements f_2 {
+final class ComposableSingletons$SubscriptionsScreenKt$14 extends Lambda implements Function3 {
     public static final ComposableSingletons$SubscriptionsScreenKt$14 INSTANCE = new ComposableSingletons$SubscriptionsScreenKt$14();
 
     public ComposableSingletons$SubscriptionsScreenKt$14() {
         super(3);
     }
 
-    @Override // y3.f_2
+    @Override // Function3
     public Object invoke(Object obj, Object obj2, Object obj3) {
         // The first argument is cast to u_2, so the caller must pass the Card scope. Any other
         // type throws ClassCastException.
-        invoke((u_2) obj, (m_2) obj2, ((Number) obj3).intValue());
-        return j_2.a;
+        invoke((u_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(u_2 Card, m_2 composer, int changed) {
-        w2.i_2.b0("$this$Card", Card);
+    public final void invoke(u_2 Card, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(Card, "$this$Card");
         // Mask 81 keeps bits 0, 4 and 6. The first branch skips drawing, taken only when those
         // bits equal 16 and B() is true.
         if ((changed & 81) == 16 && ((q_2) composer).B()) {
@@ -112,7 +111,7 @@ final class ComposableSingletons$SubscriptionsScreenKt$14 extends i_2 implements
             o1.i_2 setHash = k_2.f;
             // The hash setter runs when O is true or S(K(), rowHash) is false, and is skipped
             // otherwise.
-            if (composer2.O || !w2.i_2.S(composer2.K(), rowHash)) {
+            if (composer2.O || !Intrinsics.areEqual(composer2.K(), rowHash)) {
                 a0.q_2.r(rowHash, composer2, rowHash, setHash);
             }
             a0.q_2.s(0, rowContent, new k2_2(composer2), composer2, 2058660585);
@@ -171,7 +170,7 @@ final class ComposableSingletons$SubscriptionsScreenKt$14 extends i_2 implements
             }
             w2.i_2.M1(composer2, columnMeasurePolicy, setMeasurePolicy);
             w2.i_2.M1(composer2, columnLocals, setLocals);
-            if (composer2.O || !w2.i_2.S(composer2.K(), columnHash)) {
+            if (composer2.O || !Intrinsics.areEqual(composer2.K(), columnHash)) {
                 a0.q_2.r(columnHash, composer2, columnHash, setHash);
             }
             a0.q_2.s(0, columnContent, new k2_2(composer2), composer2, 2058660585);

@@ -7,6 +7,7 @@ import a1.t_2;
 
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.foundation.layout.d_2;
+import androidx.compose.runtime.Composer;
 
 import com.renrivan.vpn.R;
 
@@ -21,17 +22,19 @@ import g0.r2_2;
 
 import i0.k2_2;
 import i0.k3_2;
-import i0.m_2;
 import i0.q_2;
 import i0.r1_2;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import m1.j0_2;
 
 import o1.k_2;
-
-import o3.j_2;
 
 import r.q1_2;
 
@@ -43,16 +46,12 @@ import u0.o_2;
 
 import v1.d0;
 
-import y3.f_2;
-
-import z3.i_2;
-
 /**
  * Card content: a cached edit icon, a gap, then a column with a title and a description. The
  * receiver is checked under the name "$this$Card" before anything is emitted. There is one shared
  * instance because the class holds no state.
  */
-final class ComposableSingletons$SubscriptionsScreenKt$16 extends i_2 implements f_2 {
+final class ComposableSingletons$SubscriptionsScreenKt$16 extends Lambda implements Function3 {
     public static final ComposableSingletons$SubscriptionsScreenKt$16 INSTANCE;
     
     static {
@@ -68,12 +67,12 @@ final class ComposableSingletons$SubscriptionsScreenKt$16 extends i_2 implements
     public Object invoke(Object scope, Object composer, Object changed) {
         // The casts fail with ClassCastException if the caller passes other types. The boxed flag
         // must be a Number.
-        this.invoke((u_2)scope, (m_2)composer, ((Number)changed).intValue());
-        return j_2.a;
+        this.invoke((u_2)scope, (Composer)composer, ((Number)changed).intValue());
+        return Unit.INSTANCE;
     }
     
-    public final void invoke(u_2 cardScope, m_2 composer, final int changed) {
-        w2.i_2.b0("$this$Card", cardScope);
+    public final void invoke(u_2 cardScope, Composer composer, final int changed) {
+        Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
         // The early return happens only when the masked flags equal 0x10 and B() is true. For
         // example, changed = 0x11 gives 0x11 & 0x51 = 0x11, so the whole card body is emitted
         // again.
@@ -122,7 +121,7 @@ final class ComposableSingletons$SubscriptionsScreenKt$16 extends i_2 implements
         final o1.i_2 setCompositeHash = k_2.f;
         // The hash is written on first insertion or when the stored value differs, not on every
         // recomposition.
-        if(composerImpl.O || !w2.i_2.S(composerImpl.K(), rowHash)) {
+        if(composerImpl.O || !Intrinsics.areEqual(composerImpl.K(), rowHash)) {
             a0.q_2.r(rowHash, composerImpl, rowHash, setCompositeHash);
         }
         a0.q_2.s(0, rowContent, new k2_2(composerImpl), composerImpl, 2058660585);
@@ -176,7 +175,7 @@ final class ComposableSingletons$SubscriptionsScreenKt$16 extends i_2 implements
         }
         w2.i_2.M1(composerImpl, columnMeasurePolicy, setMeasurePolicy);
         w2.i_2.M1(composerImpl, columnLocals, setLocals);
-        if(composerImpl.O || !w2.i_2.S(composerImpl.K(), columnHash)) {
+        if(composerImpl.O || !Intrinsics.areEqual(composerImpl.K(), columnHash)) {
             a0.q_2.r(columnHash, composerImpl, columnHash, setCompositeHash);
         }
         a0.q_2.s(0, columnContent, new k2_2(composerImpl), composerImpl, 2058660585);

@@ -1,27 +1,27 @@
 package com.renrivan.vpn.ui;
 
+import androidx.compose.runtime.Composer;
+
 import com.renrivan.vpn.R;
 
 import g0.d7;
 
 import g2.e_2;
 
-import i0.m_2;
 import i0.q_2;
 
-import o3.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import u.z0_2;
-
-import y3.f_2;
-
-import z3.i_2;
 
 /**
  * Text button content showing R.string.btn_cancel. There is a single shared instance because the
  * class has no fields besides INSTANCE.
  */
-final class ComposableSingletons$SubscriptionsScreenKt$4 extends i_2 implements f_2 {
+final class ComposableSingletons$SubscriptionsScreenKt$4 extends Lambda implements Function3 {
     public static final ComposableSingletons$SubscriptionsScreenKt$4 INSTANCE;
     
     static {
@@ -34,12 +34,12 @@ final class ComposableSingletons$SubscriptionsScreenKt$4 extends i_2 implements 
     
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        this.invoke((z0_2)scope, (m_2)composer, ((Number)changed).intValue());
-        return j_2.a;
+        this.invoke((z0_2)scope, (Composer)composer, ((Number)changed).intValue());
+        return Unit.INSTANCE;
     }
     
-    public final void invoke(final z0_2 rowScope, m_2 composer, final int changed) {
-        w2.i_2.b0("$this$TextButton", rowScope);
+    public final void invoke(final z0_2 rowScope, Composer composer, final int changed) {
+        Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
         // The early return happens only when (changed & 0x51) == 0x10 and B() is true. For
         // example, changed = 0x11 masks to 0x11, so the label is emitted again.
         if((changed & 0x51) == 0x10) {

@@ -1,23 +1,22 @@
 package com.renrivan.vpn.ui;
 
+import androidx.compose.runtime.Composer;
+
 import com.renrivan.vpn.R;
 
 import g0.d7;
 
-import i0.m_2;
 import i0.q_2;
 
-import o3.j_2;
-
-import y3.e_2;
-
-import z3.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument content showing the R.string.delete_subscription_title text. It has no scope
  * receiver, unlike the button contents.
  */
-final class ComposableSingletons$SubscriptionsScreenKt$5 extends i_2 implements e_2 {
+final class ComposableSingletons$SubscriptionsScreenKt$5 extends Lambda implements Function2 {
     public static final ComposableSingletons$SubscriptionsScreenKt$5 INSTANCE;
     
     static {
@@ -30,11 +29,11 @@ final class ComposableSingletons$SubscriptionsScreenKt$5 extends i_2 implements 
     
     @Override
     public Object invoke(Object composer, Object changed) {
-        this.invoke((m_2)composer, ((Number)changed).intValue());
-        return j_2.a;
+        this.invoke((Composer)composer, ((Number)changed).intValue());
+        return Unit.INSTANCE;
     }
     
-    public final void invoke(m_2 composer, final int changed) {
+    public final void invoke(Composer composer, final int changed) {
         // The early return happens only when (changed & 0xB) == 0x2 and B() is true. For example,
         // changed = 0x3 masks to 0x3, so the title is emitted.
         if((changed & 0xB) == 0x2) {

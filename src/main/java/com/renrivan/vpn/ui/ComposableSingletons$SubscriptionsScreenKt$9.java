@@ -3,6 +3,8 @@ package com.renrivan.vpn.ui;
 import a1.m0_2;
 import a1.t_2;
 
+import androidx.compose.runtime.Composer;
+
 import com.renrivan.vpn.R;
 
 import e1.d_2;
@@ -13,24 +15,21 @@ import g0.r1_2;
 import g0.r2_2;
 
 import i0.k3_2;
-import i0.m_2;
 import i0.q_2;
 
 import j.f_2;
 
 import java.util.ArrayList;
 
-import o3.j_2;
-
-import y3.e_2;
-
-import z3.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument content: a cached refresh icon tinted with the color scheme's a color. Its content
  * description comes from R.string.btn_refresh, unlike the edit icon, which passes null.
  */
-final class ComposableSingletons$SubscriptionsScreenKt$9 extends i_2 implements e_2 {
+final class ComposableSingletons$SubscriptionsScreenKt$9 extends Lambda implements Function2 {
     public static final ComposableSingletons$SubscriptionsScreenKt$9 INSTANCE;
     
     static {
@@ -43,11 +42,11 @@ final class ComposableSingletons$SubscriptionsScreenKt$9 extends i_2 implements 
     
     @Override
     public Object invoke(Object composer, Object changed) {
-        this.invoke((m_2)composer, ((Number)changed).intValue());
-        return j_2.a;
+        this.invoke((Composer)composer, ((Number)changed).intValue());
+        return Unit.INSTANCE;
     }
     
-    public final void invoke(m_2 composer, final int changed) {
+    public final void invoke(Composer composer, final int changed) {
         // The early return happens only when (changed & 0xB) == 0x2 and B() is true. For example,
         // changed = 0x3 masks to 0x3, so the icon is emitted again.
         if((changed & 0xB) == 0x2) {

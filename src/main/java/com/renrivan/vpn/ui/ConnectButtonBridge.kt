@@ -1,5 +1,7 @@
 package com.renrivan.vpn.ui
 
+import kotlin.jvm.internal.Lambda
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -17,7 +19,7 @@ fun ConnectButton(state: RenrivanVpnService.VpnState, onClick: () -> Unit, modif
     composer.flush()
 }
 
-private class Click(private val onClick: () -> Unit) : z3.i_2(0), y3.a_2 {
+private class Click(private val onClick: () -> Unit) : Lambda<Any>(0), () -> Any {
     override fun invoke(): Any {
         onClick()
         return Unit

@@ -6,6 +6,7 @@ import a1.t_2;
 import android.graphics.RectF;
 
 import androidx.compose.foundation.layout.d_2;
+import androidx.compose.runtime.Composer;
 
 import c1.g_2;
 
@@ -14,14 +15,17 @@ import com.renrivan.vpn.RenrivanVpnService;
 import g0.b6;
 
 import i0.j3_2;
-import i0.m_2;
 import i0.q_2;
 import i0.s_2;
 import i0.x1_2;
 
-import k3.c_2;
-
-import o3.j_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import p.k_2;
 
@@ -60,9 +64,9 @@ public final class ConnectButtonKt {
      * Each parameter owns a three-bit group in changed and dirty: state uses 0xe, onClick 0x70 and
      * modifier 0x380. Bits 1, 2 and 4 of defaults mark parameters the caller left out.
      */
-    public static final void ConnectButton(RenrivanVpnService.VpnState state, y3.a_2 onClick, o_2 modifier, m_2 composer, int changed, int defaults) {
-        i_2.b0("state", state);
-        i_2.b0("onClick", onClick);
+    public static final void ConnectButton(RenrivanVpnService.VpnState state, Function0 onClick, o_2 modifier, Composer composer, int changed, int defaults) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         q_2 it = (q_2) composer;
         it.V(-970592570);
         // Compose change-tracking flags for the parameters
@@ -119,7 +123,7 @@ public final class ConnectButtonKt {
                 default:
                     // Every VpnState needs a case here. A constant added without a case throws
                     // during composition.
-                    throw new c_2();
+                    throw new NoWhenBranchMatchedException();
             }
             j3_2 buttonColor = k_2.a(targetColor, null, "buttonColor", it, 384, 10);
             o0_2 pulse = e_2.n("pulse", it, 0);
@@ -157,7 +161,7 @@ public final class ConnectButtonKt {
             if (invalid || rememberedDraw == empty) {
                 // Holds the holders rather than their values. Values are read on every draw, so
                 // the animation moves without rebuilding this object.
-                final class ConnectButtonCanvas extends z3.i_2 implements y3.c_2 {
+                final class ConnectButtonCanvas extends Lambda implements Function1 {
                     final boolean transitioning;
                     final RenrivanVpnService.VpnState currentState;
                     final j3_2 strikeDelegate;
@@ -181,11 +185,11 @@ public final class ConnectButtonKt {
                     @Override
                     public Object invoke(Object scope) {
                         invoke((g_2) scope);
-                        return j_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(g_2 scope) {
-                        i_2.b0("$this$Canvas", scope);
+                        Intrinsics.checkNotNullParameter(scope, "$this$Canvas");
                         float radius = f_2.c(scope.e()) / 2.0F;
                         // The transitioning states draw only the strike, with no fill circle or
                         // icon.
@@ -220,20 +224,20 @@ public final class ConnectButtonKt {
                 it.g0(canvasDraw);
                 rememberedDraw = canvasDraw;
             }
-            y3.c_2 onDraw = (y3.c_2) rememberedDraw;
+            Function1 onDraw = (Function1) rememberedDraw;
             it.t(false);
             androidx.compose.foundation.a_2.a(clickableModifier, onDraw, it, 0);
         }
         x1_2 recomposeScope = it.v();
         if (recomposeScope != null) {
-            final class ConnectButtonContent extends z3.i_2 implements y3.e_2 {
+            final class ConnectButtonContent extends Lambda implements Function2 {
                 final RenrivanVpnService.VpnState currentState;
-                final y3.a_2 currentOnClick;
+                final Function0 currentOnClick;
                 final o_2 currentModifier;
                 final int changedBits;
                 final int defaultBits;
 
-                public ConnectButtonContent(RenrivanVpnService.VpnState currentState, y3.a_2 currentOnClick, o_2 currentModifier, int changedBits, int defaultBits) {
+                public ConnectButtonContent(RenrivanVpnService.VpnState currentState, Function0 currentOnClick, o_2 currentModifier, int changedBits, int defaultBits) {
                     super(2);
                     this.currentState = currentState;
                     this.currentOnClick = currentOnClick;
@@ -244,11 +248,11 @@ public final class ConnectButtonKt {
 
                 @Override
                 public Object invoke(Object composer, Object flags) {
-                    invoke((m_2) composer, ((Number) flags).intValue());
-                    return j_2.a;
+                    invoke((Composer) composer, ((Number) flags).intValue());
+                    return Unit.INSTANCE;
                 }
 
-                public final void invoke(m_2 composer, int flags) {
+                public final void invoke(Composer composer, int flags) {
                     ConnectButtonKt.ConnectButton(currentState, currentOnClick, currentModifier, composer, s_2.m(changedBits | 1), defaultBits);
                 }
             }
@@ -442,10 +446,10 @@ public final class ConnectButtonKt {
             path.b = new RectF();
         }
         RectF rectF = path.b;
-        i_2.X(rectF);
+        Intrinsics.checkNotNull(rectF);
         rectF.set(left, top, right, bottom);
         RectF rectF2 = path.b;
-        i_2.X(rectF2);
+        Intrinsics.checkNotNull(rectF2);
         path.a.addArc(rectF2, -60.0F, 300.0F);
         g_2.s(scope, path, color, new c1.k_2(strokeWidth, 0.0F, 1, 0, 26), 52);
     }

@@ -2,19 +2,18 @@ package com.renrivan.vpn.ui;
 
 import java.util.List;
 
-import y3.c_2;
-
-import z3.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an index to contentType(items.get(index)). The index must be below items.size(), or
  * List.get throws.
  */
-public final class ItemContentTypeProvider extends i_2 implements c_2 {
-    final c_2 contentType;
+public final class ItemContentTypeProvider extends Lambda implements Function1 {
+    final Function1 contentType;
     final List items;
 
-    public ItemContentTypeProvider(c_2 contentType, List list) {
+    public ItemContentTypeProvider(Function1 contentType, List list) {
         super(1);
         this.contentType = contentType;
         this.items = list;
@@ -24,7 +23,7 @@ public final class ItemContentTypeProvider extends i_2 implements c_2 {
         return this.contentType.invoke(this.items.get(index));
     }
 
-    @Override // y3.c_2
+    @Override // Function1
     public Object invoke(Object obj) {
         return invoke(((Number) obj).intValue());
     }

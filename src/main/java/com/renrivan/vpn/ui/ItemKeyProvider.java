@@ -2,19 +2,18 @@ package com.renrivan.vpn.ui;
 
 import java.util.List;
 
-import y3.c_2;
-
-import z3.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an index to key(items.get(index)). The index must be below items.size(), or List.get
  * throws.
  */
-public final class ItemKeyProvider extends i_2 implements c_2 {
-    final c_2 key;
+public final class ItemKeyProvider extends Lambda implements Function1 {
+    final Function1 key;
     final List items;
 
-    public ItemKeyProvider(c_2 key, List list) {
+    public ItemKeyProvider(Function1 key, List list) {
         super(1);
         this.key = key;
         this.items = list;
@@ -24,7 +23,7 @@ public final class ItemKeyProvider extends i_2 implements c_2 {
         return this.key.invoke(this.items.get(index));
     }
 
-    @Override // y3.c_2
+    @Override // Function1
     public Object invoke(Object obj) {
         return invoke(((Number) obj).intValue());
     }

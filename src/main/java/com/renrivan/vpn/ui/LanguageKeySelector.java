@@ -1,14 +1,14 @@
 package com.renrivan.vpn.ui;
 
-import y3.c_2;
-
-import z3.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance that maps a row to its language code. LazyListContent uses it per
  * index.
  */
-final class LanguageKeySelector extends i_2 implements c_2 {
+final class LanguageKeySelector extends Lambda implements Function1 {
     public static final LanguageKeySelector INSTANCE = new LanguageKeySelector();
 
     public LanguageKeySelector() {
@@ -16,11 +16,11 @@ final class LanguageKeySelector extends i_2 implements c_2 {
     }
 
     public final Object invoke(LanguageItem it) {
-        w2.i_2.b0("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getCode();
     }
 
-    @Override // y3.c_2
+    @Override // Function1
     public Object invoke(Object obj) {
         return invoke((LanguageItem) obj);
     }

@@ -7,20 +7,16 @@ import android.content.SharedPreferences;
 
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.foundation.layout.d_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import g0.b6;
 import g0.t5;
 import g0.u0_2;
 import g0.x4;
 
-import g2.e_2;
-
-import kotlin.text.StringsKt;
-
-import i0.g1_2;
 import i0.k2_2;
 import i0.m3_2;
-import i0.m_2;
 import i0.q_2;
 import i0.r1_2;
 import i0.s_2;
@@ -30,11 +26,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import m1.j0_2;
 
 import o1.k_2;
-
-import o3.j_2;
 
 import p1.w0_2;
 
@@ -48,23 +52,21 @@ import u0.o_2;
 
 import w2.i_2;
 
-import y3.f_2;
-
 /**
  * Each code is what LanguageKeySelector returns for its row, and a code equal to the stored
  * "app_language" value marks that row selected, so codes should stay distinct. The first entry's
  * "system" code is matched by LanguageClickAction to pick g_2.b instead of g_2.a(code).
  */
 public final class LanguagePickerScreenKt {
-    private static final List<LanguageItem> allLanguages = e_2.C0(new LanguageItem("system", "System default", "Системный"), new LanguageItem("en", "English", "English"), new LanguageItem("ru", "Russian", "Русский"), new LanguageItem("uk", "Ukrainian", "Українська"), new LanguageItem("de", "German", "Deutsch"), new LanguageItem("fr", "French", "Français"), new LanguageItem("es", "Spanish", "Español"), new LanguageItem("pt", "Portuguese", "Português"), new LanguageItem("it", "Italian", "Italiano"), new LanguageItem("tr", "Turkish", "Türkçe"), new LanguageItem("zh", "Chinese", "中文"), new LanguageItem("ja", "Japanese", "日本語"), new LanguageItem("ko", "Korean", "한국어"), new LanguageItem("ar", "Arabic", "العربية"), new LanguageItem("hi", "Hindi", "हिन्दी"));
+    private static final List<LanguageItem> allLanguages = CollectionsKt.listOf(new LanguageItem("system", "System default", "Системный"), new LanguageItem("en", "English", "English"), new LanguageItem("ru", "Russian", "Русский"), new LanguageItem("uk", "Ukrainian", "Українська"), new LanguageItem("de", "German", "Deutsch"), new LanguageItem("fr", "French", "Français"), new LanguageItem("es", "Spanish", "Español"), new LanguageItem("pt", "Portuguese", "Português"), new LanguageItem("it", "Italian", "Italiano"), new LanguageItem("tr", "Turkish", "Türkçe"), new LanguageItem("zh", "Chinese", "中文"), new LanguageItem("ja", "Japanese", "日本語"), new LanguageItem("ko", "Korean", "한국어"), new LanguageItem("ar", "Arabic", "العربية"), new LanguageItem("hi", "Hindi", "हिन्दी"));
 
     /**
      * Language picker screen. It reads the saved language once, lets the list be narrowed by a
      * search query, and saves the tapped language before calling onBack.
      */
-    public static final void LanguagePickerScreen(final y3.a_2 onBack, o_2 modifier, m_2 composer, final int changed, final int defaultFlags) {
+    public static final void LanguagePickerScreen(final Function0 onBack, o_2 modifier, Composer composer, final int changed, final int defaultFlags) {
         o_2 modifier2;
-        i_2.b0("onBack", onBack);
+        Intrinsics.checkNotNullParameter(onBack, "onBack");
         q_2 composer2 = (q_2) composer;
         composer2.V(-1699871667);
         int composeChanged = changed;
@@ -117,7 +119,7 @@ public final class LanguagePickerScreenKt {
             }
             final String currentLang = (String) it$iv2;
             composer2.t(false);
-            i_2.X(currentLang);
+            Intrinsics.checkNotNull(currentLang);
             composer2.U(-270992483);
             Object it = composer2.K();
             if (it == empty) {
@@ -126,7 +128,7 @@ public final class LanguagePickerScreenKt {
                 it = z0_2.B("", m3_2.a);
                 composer2.g0(it);
             }
-            final g1_2 searchQuery = (g1_2) it;
+            final MutableState searchQuery = (MutableState) it;
             composer2.t(false);
             String query = readQuery(searchQuery);
             composer2.U(-270992431);
@@ -160,21 +162,21 @@ public final class LanguagePickerScreenKt {
             composer2.t(false);
 
             // Top bar with the title and the back button.
-            final class TopBarContent extends z3.i_2 implements y3.e_2 {
-                final y3.a_2 onBack;
+            final class TopBarContent extends Lambda implements Function2 {
+                final Function0 onBack;
 
-                public TopBarContent(y3.a_2 onBack) {
+                public TopBarContent(Function0 onBack) {
                     super(2);
                     this.onBack = onBack;
                 }
 
-                @Override // y3.e_2
+                @Override // Function2
                 public Object invoke(Object obj, Object obj2) {
-                    invoke((m_2) obj, ((Number) obj2).intValue());
-                    return j_2.a;
+                    invoke((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 }
 
-                public final void invoke(m_2 composer, int changed) {
+                public final void invoke(Composer composer, int changed) {
                     // With 11 as the mask, the body is skipped only when the result is 2 and
                     // composer2.B() holds.
                     if ((changed & 11) == 2) {
@@ -189,14 +191,14 @@ public final class LanguagePickerScreenKt {
             }
 
             // Search field followed by the list of matching languages.
-            final class ScreenContent extends z3.i_2 implements f_2 {
-                final g1_2 searchQuery;
+            final class ScreenContent extends Lambda implements Function3 {
+                final MutableState searchQuery;
                 final List<LanguageItem> filtered;
                 final String currentLang;
                 final SharedPreferences prefs;
-                final y3.a_2 onBack;
+                final Function0 onBack;
 
-                public ScreenContent(g1_2 searchQuery, List<LanguageItem> filtered, String currentLang, SharedPreferences prefs, y3.a_2 onBack) {
+                public ScreenContent(MutableState searchQuery, List<LanguageItem> filtered, String currentLang, SharedPreferences prefs, Function0 onBack) {
                     super(3);
                     this.searchQuery = searchQuery;
                     this.filtered = filtered;
@@ -205,14 +207,14 @@ public final class LanguagePickerScreenKt {
                     this.onBack = onBack;
                 }
 
-                @Override // y3.f_2
+                @Override // Function3
                 public Object invoke(Object obj, Object obj2, Object obj3) {
-                    invoke((r0_2) obj, (m_2) obj2, ((Number) obj3).intValue());
-                    return j_2.a;
+                    invoke((r0_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+                    return Unit.INSTANCE;
                 }
 
-                public final void invoke(r0_2 innerPadding, m_2 composer, int changed) {
-                    i_2.b0("innerPadding", innerPadding);
+                public final void invoke(r0_2 innerPadding, Composer composer, int changed) {
+                    Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     // innerPadding's field is filled in the same way as the screen's own. The 91 /
                     // 18 test then decides whether to skip.
                     if ((((changed & 14) == 0 ? changed | (((q_2) composer).g(innerPadding) ? 4 : 2) : changed) & 91) == 18) {
@@ -223,11 +225,11 @@ public final class LanguagePickerScreenKt {
                         }
                     }
                     o_2 columnModifier = c_2.j(d_2.b, innerPadding);
-                    g1_2 searchQuery = this.searchQuery;
+                    MutableState searchQuery = this.searchQuery;
                     List<LanguageItem> list = this.filtered;
                     String currentLang = this.currentLang;
                     SharedPreferences prefs = this.prefs;
-                    y3.a_2 onBack = this.onBack;
+                    Function0 onBack = this.onBack;
                     q_2 composer2 = (q_2) composer;
                     composer2.U(-483455358);
                     j0_2 measurePolicy = t_2.a(u.i_2.c, u0.a_2.o, composer2);
@@ -254,7 +256,7 @@ public final class LanguagePickerScreenKt {
                     o1.i_2 setCompositeKeyHash = k_2.f;
                     // The hash is written for a new node or when the stored value differs from
                     // compositeKeyHash.
-                    if (composer2.O || !i_2.S(composer2.K(), compositeKeyHash)) {
+                    if (composer2.O || !Intrinsics.areEqual(composer2.K(), compositeKeyHash)) {
                         a0.q_2.r(compositeKeyHash, composer2, compositeKeyHash, setCompositeKeyHash);
                     }
                     a0.q_2.s(0, skippableContent, new k2_2(composer2), composer2, 2058660585);
@@ -268,7 +270,7 @@ public final class LanguagePickerScreenKt {
                         it$iv3 = new SearchQueryChanged(searchQuery);
                         composer2.g0(it$iv3);
                     }
-                    y3.c_2 onQueryChange = (y3.c_2) it$iv3;
+                    Function1 onQueryChange = (Function1) it$iv3;
                     composer2.t(false);
                     x4.a(query2, onQueryChange, fieldModifier, false, false, null, null, ComposableSingletons$LanguagePickerScreenKt.INSTANCE.getLambda_3$renrivan_vpn_release(), null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer2, 12583344, 12582912, 0, 8257400);
                     // The list is handed the current filtered list, currentLang, prefs and onBack
@@ -287,13 +289,13 @@ public final class LanguagePickerScreenKt {
         x1_2 scope = composer2.v();
         if (scope != null) {
             // Recomposes this screen with the same arguments.
-            final class RestartScope extends z3.i_2 implements y3.e_2 {
-                final y3.a_2 onBack;
+            final class RestartScope extends Lambda implements Function2 {
+                final Function0 onBack;
                 final o_2 modifier;
                 final int changed;
                 final int defaultFlags;
 
-                public RestartScope(y3.a_2 onBack, o_2 modifier, int changed, int defaultFlags) {
+                public RestartScope(Function0 onBack, o_2 modifier, int changed, int defaultFlags) {
                     super(2);
                     this.onBack = onBack;
                     this.modifier = modifier;
@@ -301,13 +303,13 @@ public final class LanguagePickerScreenKt {
                     this.defaultFlags = defaultFlags;
                 }
 
-                @Override // y3.e_2
+                @Override // Function2
                 public Object invoke(Object obj, Object obj2) {
-                    invoke((m_2) obj, ((Number) obj2).intValue());
-                    return j_2.a;
+                    invoke((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 }
 
-                public final void invoke(m_2 composer, int changedFlags) {
+                public final void invoke(Composer composer, int changedFlags) {
                     // Reruns with changed | 1 passed through s_2.m and with the original
                     // defaultFlags.
                     LanguagePickerScreenKt.LanguagePickerScreen(this.onBack, this.modifier, composer, s_2.m(this.changed | 1), this.defaultFlags);
@@ -321,11 +323,11 @@ public final class LanguagePickerScreenKt {
      * Accessors for the search state. writeQuery is package-visible so that SearchQueryChanged can
      * reach it.
      */
-    private static final String readQuery(g1_2 searchQuery) {
+    private static final String readQuery(MutableState searchQuery) {
         return (String) searchQuery.getValue();
     }
 
-    static final void writeQuery(g1_2 searchQuery, String str) {
+    static final void writeQuery(MutableState searchQuery, String str) {
         searchQuery.setValue(str);
     }
 }

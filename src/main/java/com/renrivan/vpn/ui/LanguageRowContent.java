@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.foundation.layout.d_2;
+import androidx.compose.runtime.Composer;
 
 import e1.e_2;
 import e1.z_2;
@@ -20,18 +21,21 @@ import g0.r2_2;
 
 import i0.k2_2;
 import i0.k3_2;
-import i0.m_2;
 import i0.q_2;
 import i0.r1_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import m1.j0_2;
 
 import o1.k_2;
-
-import o3.j_2;
 
 import r.q1_2;
 
@@ -45,21 +49,17 @@ import u0.o_2;
 
 import v1.d0;
 
-import y3.g_2;
-
-import z3.i_2;
-
 /**
  * Content of one row. It shows the native name, shows the display name when it differs, marks the
  * selected row with a check, and saves the language when the row is tapped.
  */
-public final class LanguageRowContent extends i_2 implements g_2 {
+public final class LanguageRowContent extends Lambda implements Function4 {
     final List items;
     final String currentLang;
     final SharedPreferences prefs;
-    final y3.a_2 onBack;
+    final Function0 onBack;
 
-    public LanguageRowContent(List list, String str, SharedPreferences sharedPreferences, y3.a_2 onBack) {
+    public LanguageRowContent(List list, String str, SharedPreferences sharedPreferences, Function0 onBack) {
         super(4);
         this.items = list;
         this.currentLang = str;
@@ -67,13 +67,13 @@ public final class LanguageRowContent extends i_2 implements g_2 {
         this.onBack = onBack;
     }
 
-    @Override // y3.g_2
+    @Override // Function4
     public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        invoke((v.b_2) obj, ((Number) obj2).intValue(), (m_2) obj3, ((Number) obj4).intValue());
-        return j_2.a;
+        invoke((v.b_2) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(v.b_2 itemScope, int index, m_2 composer, int changed) {
+    public final void invoke(v.b_2 itemScope, int index, Composer composer, int changed) {
         int dirty;
         // Mask 14 covers itemScope and mask 112 covers index, which is checked with
         // composer.e(index).
@@ -98,7 +98,7 @@ public final class LanguageRowContent extends i_2 implements g_2 {
         LanguageItem lang = (LanguageItem) this.items.get(index);
         // When nothing was saved, currentLang is "system", so the "System default" row shows as
         // selected.
-        boolean selected = w2.i_2.S(lang.getCode(), this.currentLang);
+        boolean selected = Intrinsics.areEqual(lang.getCode(), this.currentLang);
         l_2 companion = l_2.b;
         // The whole padded row, 16 horizontal and 14 vertical, triggers LanguageClickAction.
         o_2 rowModifier = c_2.l(androidx.compose.foundation.a_2.g(d_2.a, new LanguageClickAction(this.prefs, lang, this.onBack)), 16, 14);
@@ -129,7 +129,7 @@ public final class LanguageRowContent extends i_2 implements g_2 {
         o1.i_2 setLocalMap = k_2.d;
         w2.i_2.M1(composer2, rowLocalMap, setLocalMap);
         o1.i_2 setCompositeKeyHash = k_2.f;
-        if (composer2.O || !w2.i_2.S(composer2.K(), rowKeyHash)) {
+        if (composer2.O || !Intrinsics.areEqual(composer2.K(), rowKeyHash)) {
             a0.q_2.r(rowKeyHash, composer2, rowKeyHash, setCompositeKeyHash);
         }
         a0.q_2.s(0, rowContent, new k2_2(composer2), composer2, 2058660585);
@@ -152,7 +152,7 @@ public final class LanguageRowContent extends i_2 implements g_2 {
         }
         w2.i_2.M1(composer2, columnMeasurePolicy, setMeasurePolicy);
         w2.i_2.M1(composer2, columnLocalMap, setLocalMap);
-        if (composer2.O || !w2.i_2.S(composer2.K(), columnKeyHash)) {
+        if (composer2.O || !Intrinsics.areEqual(composer2.K(), columnKeyHash)) {
             a0.q_2.r(columnKeyHash, composer2, columnKeyHash, setCompositeKeyHash);
         }
         a0.q_2.s(0, columnContent, new k2_2(composer2), composer2, 2058660585);
@@ -164,7 +164,7 @@ public final class LanguageRowContent extends i_2 implements g_2 {
         composer2.U(1561237490);
         // "English"/"English" gives one line, while "German"/"Deutsch" adds a second line in the
         // secondary colour.
-        if (!w2.i_2.S(lang.getDisplayName(), lang.getNativeName())) {
+        if (!Intrinsics.areEqual(lang.getDisplayName(), lang.getNativeName())) {
             String displayName = lang.getDisplayName();
             d0 displayStyle = ((f7) composer2.m(typography)).l;
             d7.b(displayName, null, ((p1_2) composer2.m(g0.r1_2.a)).s, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, displayStyle, composer2, 0, 0, 65530);

@@ -4,22 +4,22 @@ import android.content.SharedPreferences;
 
 import java.util.List;
 
-import o3.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import v.a0_2;
 import v.f_2;
 
-import y3.c_2;
-
-import z3.i_2;
-
-final class LazyListContent extends i_2 implements c_2 {
+final class LazyListContent extends Lambda implements Function1 {
     final List<LanguageItem> filtered;
     final String currentLang;
     final SharedPreferences prefs;
-    final y3.a_2 onBack;
+    final Function0 onBack;
 
-    public LazyListContent(List<LanguageItem> list, String str, SharedPreferences sharedPreferences, y3.a_2 onBack) {
+    public LazyListContent(List<LanguageItem> list, String str, SharedPreferences sharedPreferences, Function0 onBack) {
         super(1);
         this.filtered = list;
         this.currentLang = str;
@@ -27,10 +27,10 @@ final class LazyListContent extends i_2 implements c_2 {
         this.onBack = onBack;
     }
 
-    @Override // y3.c_2
+    @Override // Function1
     public Object invoke(Object obj) {
         invoke((a0_2) obj);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -38,12 +38,12 @@ final class LazyListContent extends i_2 implements c_2 {
      * null content type, and is drawn by LanguageRowContent.
      */
     public final void invoke(a0_2 LazyColumn) {
-        w2.i_2.b0("$this$LazyColumn", LazyColumn);
+        Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
         List<LanguageItem> list = this.filtered;
-        c_2 lambdaKey = LanguageKeySelector.INSTANCE;
+        Function1 lambdaKey = LanguageKeySelector.INSTANCE;
         String currentLang = this.currentLang;
         SharedPreferences prefs = this.prefs;
-        y3.a_2 onBack = this.onBack;
+        Function0 onBack = this.onBack;
         NullContentType contentType = NullContentType.INSTANCE;
         int size = list.size();
         // lambdaKey is always a non-null singleton, so keyProvider is always built.

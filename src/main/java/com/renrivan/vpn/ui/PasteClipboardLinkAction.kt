@@ -3,43 +3,37 @@ package com.renrivan.vpn.ui
 import android.content.Context
 import android.widget.Toast
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.ClipboardManager
+
 import com.renrivan.vpn.AmneziaVpnLink
 import com.renrivan.vpn.AwgLink
 import com.renrivan.vpn.Hysteria2Link
 import com.renrivan.vpn.SubscriptionStore
 
-import i0.g1_2
+import kotlin.jvm.internal.Lambda
 
-import i4.x_2
-
-import o3.j_2
-
-import p1.k1_2
-import p1.l_2
-
-import y3.a_2
-
-import z3.i_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class PasteClipboardLinkAction(
-    private val clipboardManager: k1_2,
+    private val clipboardManager: ClipboardManager,
     private val context: Context,
     private val toastNoLink: String,
     private val store: SubscriptionStore,
     private val toastAdded: String,
     private val toastInvalid: String,
-    private val scope: x_2,
-    private val refreshingUrls: g1_2,
+    private val scope: CoroutineScope,
+    private val refreshingUrls: MutableState<Any?>,
     private val toastSubUpdated: String,
     private val toastSubError: String,
-    private val subscriptions: g1_2,
-    private val sources: g1_2,
-    private val showBottomSheet: g1_2,
-) : i_2(0), a_2 {
+    private val subscriptions: MutableState<Any?>,
+    private val sources: MutableState<Any?>,
+    private val showBottomSheet: MutableState<Any?>,
+) : Lambda<Any>(0), () -> Any {
     override fun invoke(): Any {
         // Trimmed clipboard text, or "" when the clipboard holds no text
-        val clip = (clipboardManager as l_2).a()?.let { entry ->
-            val item = entry.h ?: return@let ""
+        val clip = clipboardManager.getText()?.let { entry ->
+            val item = entry.text
             item.trim()
         }.orEmpty()
 
@@ -66,6 +60,6 @@ internal class PasteClipboardLinkAction(
             // The sheet is closed only after the link has been handed to addLink.
             SubscriptionsScreenKt.`SubscriptionsScreen$lambda$12`(showBottomSheet, false)
         }
-        return j_2.a
+        return Unit
     }
 }

@@ -3,28 +3,23 @@ package com.renrivan.vpn.ui
 import android.content.Context
 import android.widget.Toast
 
-import b.m_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.MutableState
 
-import i0.g1_2
-
-import o3.j_2
-
-import y3.a_2
-
-import z3.i_2
+import kotlin.jvm.internal.Lambda
 
 internal class PickSubscriptionFileAction(
-    private val filePicker: m_2,
+    private val filePicker: ActivityResultLauncher<Array<String>>,
     private val context: Context,
     private val toastInvalid: String,
-    private val showBottomSheet: g1_2,
-) : i_2(0), a_2 {
+    private val showBottomSheet: MutableState<Any?>,
+) : Lambda<Any>(0), () -> Any {
     override fun invoke(): Any {
         // The sheet is closed before the picker is launched, so it stays closed even if launching
         // throws.
         SubscriptionsScreenKt.`SubscriptionsScreen$lambda$12`(showBottomSheet, false)
         try {
-            filePicker.a(arrayOf("*/*"))
+            filePicker.launch(arrayOf("*/*"))
         } catch (e: Exception) {
             // The failure message is formatted into toastInvalid and may be null.
             Toast.makeText(
@@ -33,6 +28,6 @@ internal class PickSubscriptionFileAction(
                 Toast.LENGTH_LONG,
             ).show()
         }
-        return j_2.a
+        return Unit
     }
 }

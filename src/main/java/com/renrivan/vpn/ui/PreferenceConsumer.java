@@ -2,7 +2,7 @@ package com.renrivan.vpn.ui;
 
 import android.content.SharedPreferences;
 
-import i0.g1_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.function.Consumer;
 
@@ -11,17 +11,17 @@ import java.util.function.Consumer;
  * is not an Integer fails the cast.
  */
 public final class PreferenceConsumer implements Consumer {
-    public final g1_2 state;
+    public final MutableState state;
     public final SharedPreferences preferences;
 
-    public PreferenceConsumer(SharedPreferences preferences, g1_2 state) {
+    public PreferenceConsumer(SharedPreferences preferences, MutableState state) {
         this.preferences = preferences;
         this.state = state;
     }
 
     @Override // java.util.function.Consumer
     public final void accept(Object value) {
-        g1_2 state = this.state;
+        MutableState state = this.state;
         Integer integer = (Integer) value;
         SettingsScreenKt$SettingsScreen$1$3$1$1$1.onTileStatusChanged(preferences, state, integer);
     }

@@ -1,32 +1,31 @@
 package com.renrivan.vpn.ui;
 
-import i0.g1_2;
+import androidx.compose.runtime.MutableState;
 
-import o3.j_2;
-
-import y3.c_2;
-
-import z3.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores each new text in searchQuery exactly as received, empty text included, with no trimming.
  */
-final class SearchQueryChanged extends i_2 implements c_2 {
-    final g1_2 searchQuery;
+final class SearchQueryChanged extends Lambda implements Function1 {
+    final MutableState searchQuery;
 
-    public SearchQueryChanged(g1_2 searchQuery) {
+    public SearchQueryChanged(MutableState searchQuery) {
         super(1);
         this.searchQuery = searchQuery;
     }
 
-    @Override // y3.c_2
+    @Override // Function1
     public Object invoke(Object obj) {
         invoke((String) obj);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(String str) {
-        w2.i_2.b0("it", str);
+        Intrinsics.checkNotNullParameter(str, "it");
         LanguagePickerScreenKt.writeQuery(this.searchQuery, str);
     }
 }

@@ -4,15 +4,13 @@ import android.content.SharedPreferences;
 
 import androidx.compose.runtime.MutableState;
 
-import i0.g1_2;
-
 /**
  * The tile request's consumer and executor lambdas in SettingsScreen, under their JVM names, as
  * PreferenceConsumer and RunnableExecutor call them; RequestQsTileAction holds their bodies.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 final class SettingsScreenKt$SettingsScreen$1$3$1$1$1 {
-    static void onTileStatusChanged(SharedPreferences preferences, g1_2 state, Integer status) {
+    static void onTileStatusChanged(SharedPreferences preferences, MutableState state, Integer status) {
         new TilePreferenceConsumer(preferences, (MutableState) state).accept(status);
     }
 

@@ -43,7 +43,6 @@ import com.renrivan.vpn.Subscription
 import com.renrivan.vpn.SubscriptionFetcher
 import com.renrivan.vpn.SubscriptionSource
 import com.renrivan.vpn.SubscriptionStore
-import i4.x_2
 import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -58,13 +57,12 @@ fun SubscriptionsTab(modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val store = remember { SubscriptionStore(context) }
     val settingsPrefs = remember { context.getSharedPreferences("renrivan_vpn_settings", Context.MODE_PRIVATE) }
-    // The states the Kotlin actions take as obfuscated MutableStates are made as such.
-    val subscriptionsState = remember { a0.z0_2.B(store.getAll(), i0.m3_2.a) }
-    val sourcesState = remember { a0.z0_2.B(store.getSources(), i0.m3_2.a) }
-    val refreshingState = remember { a0.z0_2.B(emptySet<String>(), i0.m3_2.a) }
-    val showBottomSheet = remember { a0.z0_2.B(false, i0.m3_2.a) }
-    val showManualInput = remember { a0.z0_2.B(false, i0.m3_2.a) }
-    val manualLink = remember { a0.z0_2.B("", i0.m3_2.a) }
+    val subscriptionsState = remember { mutableStateOf<Any?>(store.getAll()) }
+    val sourcesState = remember { mutableStateOf<Any?>(store.getSources()) }
+    val refreshingState = remember { mutableStateOf<Any?>(emptySet<String>()) }
+    val showBottomSheet = remember { mutableStateOf<Any?>(false) }
+    val showManualInput = remember { mutableStateOf<Any?>(false) }
+    val manualLink = remember { mutableStateOf<Any?>("") }
     val subscriptions = subscriptionsState as MutableState<List<Subscription>>
     val sources = sourcesState as MutableState<List<SubscriptionSource>>
     val refreshingUrls = refreshingState as MutableState<Set<String>>
@@ -79,9 +77,8 @@ fun SubscriptionsTab(modifier: Modifier = Modifier) {
         prefs.registerOnSharedPreferenceChangeListener(listener)
         onDispose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
     }
-    val coroutineScope = rememberCoroutineScope()
-    val scope = remember(coroutineScope) { object : x_2, CoroutineScope by coroutineScope {} }
-    val clipboard = p1.l_2(LocalClipboardManager.current)
+    val scope = rememberCoroutineScope()
+    val clipboard = LocalClipboardManager.current
 
     val toastAdded = stringResource(R.string.toast_added)
     val toastInvalid = stringResource(R.string.toast_invalid_link)
@@ -96,7 +93,6 @@ fun SubscriptionsTab(modifier: Modifier = Modifier) {
         val text = uri?.let { runCatching { context.contentResolver.openInputStream(it)?.use { s -> s.readBytes().decodeToString() } }.getOrNull() }
         if (text != null) addText(text)
     }
-    val filePicker = remember(launcher) { b.m_2(launcher) }
 
     Column(modifier = modifier.fillMaxSize().padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -122,7 +118,7 @@ fun SubscriptionsTab(modifier: Modifier = Modifier) {
                 val paste = PasteClipboardLinkAction(clipboard, context, toastNoLink, store, toastAdded, toastInvalid, scope,
                     refreshingState, toastSubUpdated, toastSubError, subscriptionsState, sourcesState, showBottomSheet)
                 Card(onClick = { paste() }, content = singleton(`ComposableSingletons$SubscriptionsScreenKt$14`.INSTANCE))
-                val pick = PickSubscriptionFileAction(filePicker, context, toastInvalid, showBottomSheet)
+                val pick = PickSubscriptionFileAction(launcher, context, toastInvalid, showBottomSheet)
                 Card(onClick = { pick() }, content = singleton(`ComposableSingletons$SubscriptionsScreenKt$15`.INSTANCE))
                 val manual = ShowManualInputAction(showManualInput, showBottomSheet)
                 Card(onClick = { manual() }, content = singleton(`ComposableSingletons$SubscriptionsScreenKt$16`.INSTANCE))

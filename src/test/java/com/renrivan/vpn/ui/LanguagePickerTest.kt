@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import i0.q_2
+import kotlin.jvm.internal.Lambda
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,7 +27,7 @@ class LanguagePickerTest {
     private fun showPicker() {
         compose.setContent {
             val composer = q_2(currentComposer)
-            LanguagePickerScreenKt.LanguagePickerScreen(object : z3.i_2(0), y3.a_2 {
+            LanguagePickerScreenKt.LanguagePickerScreen(object : Lambda<Any?>(0), () -> Any? {
                 override fun invoke(): Any { backs++; return Unit }
             }, null, composer, 0, 2)
             composer.flush()

@@ -1,4 +1,0 @@
-package k3
-
-/** kotlin.NoWhenBranchMatchedException. */
-class c_2 : NoWhenBranchMatchedException()

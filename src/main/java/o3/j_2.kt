@@ -1,7 +1,0 @@
-package o3
-
-/** Holds kotlin.Unit. */
-object j_2 {
-    @JvmField
-    val a: Unit = Unit
-}
