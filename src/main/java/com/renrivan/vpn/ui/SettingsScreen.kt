@@ -82,9 +82,9 @@ fun SettingsScreen(onOpenAppSelector: () -> Any?, onOpenLanguagePicker: () -> An
 
         Section(R.string.split_tunneling)
         listOf(
-            R.string.split_all to SetSplitModeAction0(prefs, splitMode, isVpnActive, context),
-            R.string.split_exclude to SetSplitModeAction1(prefs, splitMode, isVpnActive, context),
-            R.string.split_include to SetSplitModeAction2(prefs, splitMode, isVpnActive, context),
+            R.string.split_all to SetSplitAllAppsAction(prefs, splitMode, isVpnActive, context),
+            R.string.split_exclude to SetSplitExcludeSelectedAction(prefs, splitMode, isVpnActive, context),
+            R.string.split_include to SetSplitOnlySelectedAction(prefs, splitMode, isVpnActive, context),
         ).forEachIndexed { mode, (label, action) ->
             Row(Modifier.fillMaxWidth().clickable(onClick = action), verticalAlignment = Alignment.CenterVertically) {
                 RadioButton(selected = splitMode.intValue == mode, onClick = action)

@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 import androidx.compose.runtime.MutableIntState
 
 /**
- * Sets split mode to 0. isVpnActive is the value captured when the action was built, not at click
+ * Sets split mode to 2. isVpnActive is the value captured when the action was built, not at click
  * time.
  */
-internal class SetSplitModeAction0(
+internal class SetSplitOnlySelectedAction(
     private val preferences: SharedPreferences,
     private val splitMode: MutableIntState,
     private val isVpnActive: Boolean,
@@ -20,7 +20,7 @@ internal class SetSplitModeAction0(
             splitMode,
             isVpnActive,
             context,
-            0,
+            2,
         )
     }
 }
