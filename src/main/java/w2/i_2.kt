@@ -10,14 +10,13 @@ import androidx.compose.ui.Modifier
 import e1.e_2
 import androidx.compose.runtime.Composer
 import i0.r1_2
-import kotlin.jvm.internal.Intrinsics
 import m1.j0_2
 import q0.b_2
 
 /**
- * Static members that R8 merged into one class: Kotlin's Intrinsics, StringsKt.appendElement and
- * RangesKt.coerceIn, Compose's composableLambda, Updater.set and IconButton, and the caches of
- * the material icons the code builds.
+ * Static members that R8 merged into one class: Kotlin's StringsKt.appendElement, Compose's
+ * composableLambda, Updater.set and IconButton, and the caches of the material icons the code
+ * builds.
  */
 object i_2 {
     @JvmField var r_3: e_2? = null
@@ -30,15 +29,6 @@ object i_2 {
     @JvmField var g: e_2? = null
     @JvmField var m: e_2? = null
     @JvmField var l_3: e_2? = null
-
-    @JvmStatic
-    fun S(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
-
-    @JvmStatic
-    fun X(value: Any?) = Intrinsics.checkNotNull(value)
-
-    @JvmStatic
-    fun h0(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
 
     /** A tracked composable lambda remembered in the composition under key. */
     @JvmStatic
@@ -67,12 +57,6 @@ object i_2 {
     /** Icons.Filled.Delete. */
     @JvmStatic
     fun S0(): e_2 = e_2(Icons.Filled.Delete)
-
-    @JvmStatic
-    fun b0(name: String, value: Any?) = Intrinsics.checkNotNullParameter(value, name)
-
-    @JvmStatic
-    fun a0(expression: String, value: Any?) = Intrinsics.checkNotNullExpressionValue(value, expression)
 
     /** appendElement as joinToString uses it, with no transform. */
     @JvmStatic

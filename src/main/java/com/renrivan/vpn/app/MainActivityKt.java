@@ -10,6 +10,8 @@ import android.content.res.Configuration;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.renrivan.vpn.ui.AppSelectorScreenKt;
 import com.renrivan.vpn.ui.ConnectionScreenKt;
@@ -31,9 +33,7 @@ import g0.t5;
 import h0.c_2;
 
 import i0.l_2;
-import i0.m3_2;
 import i0.q_2;
-import i0.s_2;
 import i0.t2_2;
 import i0.x1_2;
 
@@ -168,13 +168,13 @@ public final class MainActivityKt {
             // start FALSE.
             Object appSelectorSlot = a0.q_2.f(composerImpl, false, -1005936331);
             if (appSelectorSlot == empty) {
-                appSelectorSlot = z0_2.B(Boolean.FALSE, m3_2.a);
+                appSelectorSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.g0(appSelectorSlot);
             }
             final MutableState showAppSelector$delegate = (MutableState) appSelectorSlot;
             Object languagePickerSlot = a0.q_2.f(composerImpl, false, -1005936266);
             if (languagePickerSlot == empty) {
-                languagePickerSlot = z0_2.B(Boolean.FALSE, m3_2.a);
+                languagePickerSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.g0(languagePickerSlot);
             }
             final MutableState showLanguagePicker$delegate = (MutableState) languagePickerSlot;
@@ -227,7 +227,7 @@ public final class MainActivityKt {
                         }
 
                         public final void invoke(Composer composer, int changed) {
-                            MainScreen(composer, s_2.m($$changed | 1));
+                            MainScreen(composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1));
                         }
 
                         @Override
@@ -283,7 +283,7 @@ public final class MainActivityKt {
                         }
 
                         public final void invoke(Composer composer, int changed) {
-                            MainScreen(composer, s_2.m($$changed | 1));
+                            MainScreen(composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1));
                         }
 
                         @Override
@@ -750,7 +750,7 @@ public final class MainActivityKt {
                 }
 
                 public final void invoke(Composer composer, int changed) {
-                    MainScreen(composer, s_2.m($$changed | 1));
+                    MainScreen(composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1));
                 }
 
                 @Override
@@ -845,7 +845,7 @@ public final class MainActivityKt {
                 }
 
                 public final void invoke(Composer composer, int changed) {
-                    RenrivanVPNTheme($content, composer, s_2.m($$changed | 1));
+                    RenrivanVPNTheme($content, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1));
                 }
 
                 @Override

@@ -1,13 +1,13 @@
 package com.renrivan.vpn.ui;
 
-import a0.z0_2;
-
 import a1.m0_2;
 import a1.t_2;
 
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.foundation.layout.d_2;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.font.FontWeight;
 
 import com.renrivan.vpn.R;
 
@@ -93,9 +93,9 @@ final class ComposableSingletons$SubscriptionsScreenKt$14 extends Lambda impleme
             // Computed once and reused for the column, which does not read composer2.a again.
             boolean hasApplier = composer2.a instanceof i0.d_2;
             if (!hasApplier) {
-                // If z0_2.y() returns, throw null raises a NullPointerException, so no node is
+                // If invalidApplier() returns, throw null raises a NullPointerException, so no node is
                 // emitted without an i0.d_2 in composer2.a.
-                z0_2.y();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer2.X();
@@ -159,7 +159,7 @@ final class ComposableSingletons$SubscriptionsScreenKt$14 extends Lambda impleme
             // Plain modifier: the width and f are applied only to the row through rowModifier.
             q0.b_2 columnContent = androidx.compose.ui.layout.a_2.i(modifier);
             if (!hasApplier) {
-                z0_2.y();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer2.X();
@@ -174,7 +174,7 @@ final class ComposableSingletons$SubscriptionsScreenKt$14 extends Lambda impleme
                 a0.q_2.r(columnHash, composer2, columnHash, setHash);
             }
             a0.q_2.s(0, columnContent, new k2_2(composer2), composer2, 2058660585);
-            d7.b(g2.e_2.c1(R.string.paste_from_clipboard, composer2), null, 0L, 0L, null, a2.m_2.k, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 131038);
+            d7.b(g2.e_2.c1(R.string.paste_from_clipboard, composer2), null, 0L, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 131038);
             String description = g2.e_2.c1(R.string.paste_from_clipboard_desc, composer2);
             d0 bodyStyle = ((f7) composer2.m(g7.a)).l;
             d7.b(description, null, ((p1_2) composer2.m(colorScheme)).s, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer2, 0, 0, 65530);

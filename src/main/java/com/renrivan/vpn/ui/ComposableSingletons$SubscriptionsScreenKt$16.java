@@ -1,13 +1,13 @@
 package com.renrivan.vpn.ui;
 
-import a0.z0_2;
-
 import a1.m0_2;
 import a1.t_2;
 
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.foundation.layout.d_2;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.font.FontWeight;
 
 import com.renrivan.vpn.R;
 
@@ -104,7 +104,7 @@ final class ComposableSingletons$SubscriptionsScreenKt$16 extends Lambda impleme
         // node is emitted with any other applier type.
         final boolean validApplier = composerImpl.a instanceof i0.d_2;
         if(!validApplier) {
-            z0_2.y();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         composerImpl.X();
@@ -163,7 +163,7 @@ final class ComposableSingletons$SubscriptionsScreenKt$16 extends Lambda impleme
         final r1_2 columnLocals = composerImpl.p();
         final q0.b_2 columnContent = androidx.compose.ui.layout.a_2.i(modifier);
         if(!validApplier) {
-            z0_2.y();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         composerImpl.X();
@@ -179,7 +179,7 @@ final class ComposableSingletons$SubscriptionsScreenKt$16 extends Lambda impleme
             a0.q_2.r(columnHash, composerImpl, columnHash, setCompositeHash);
         }
         a0.q_2.s(0, columnContent, new k2_2(composerImpl), composerImpl, 2058660585);
-        d7.b(g2.e_2.c1(R.string.enter_manually, composerImpl), null, 0L, 0L, null, a2.m_2.k, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 196608, 0, 131038);
+        d7.b(g2.e_2.c1(R.string.enter_manually, composerImpl), null, 0L, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 196608, 0, 131038);
         final String description = g2.e_2.c1(R.string.enter_manually_desc, composerImpl);
         final d0 bodyStyle = ((f7)composerImpl.m(g7.a)).l;
         // The last argument is 65530 here because color and style are both supplied. Keep it in

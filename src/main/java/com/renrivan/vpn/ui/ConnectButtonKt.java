@@ -7,6 +7,7 @@ import android.graphics.RectF;
 
 import androidx.compose.foundation.layout.d_2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import c1.g_2;
 
@@ -16,7 +17,6 @@ import g0.b6;
 
 import i0.j3_2;
 import i0.q_2;
-import i0.s_2;
 import i0.x1_2;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 import p.k_2;
 
@@ -38,8 +39,6 @@ import q.o0_2;
 
 import u0.l_2;
 import u0.o_2;
-
-import w2.i_2;
 
 import z0.f_2;
 
@@ -253,7 +252,7 @@ public final class ConnectButtonKt {
                 }
 
                 public final void invoke(Composer composer, int flags) {
-                    ConnectButtonKt.ConnectButton(currentState, currentOnClick, currentModifier, composer, s_2.m(changedBits | 1), defaultBits);
+                    ConnectButtonKt.ConnectButton(currentState, currentOnClick, currentModifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
                 }
             }
             // Passes the caller's original changed and defaults, not dirty, so a rerun recomputes
@@ -351,7 +350,7 @@ public final class ConnectButtonKt {
             crackProgress = 0.0F;
         } else {
             // 0.33999997 is 1 - 0.66 in float, so this maps 0.66..1 onto 0..1.
-            crackProgress = i_2.h0((strike - 0.66F) / 0.33999997F, 0.0F, 1.0F);
+            crackProgress = RangesKt.coerceIn((strike - 0.66F) / 0.33999997F, 0.0F, 1.0F);
         }
         float crackReach = easeOut(crackProgress);
         float flash;
@@ -360,12 +359,12 @@ public final class ConnectButtonKt {
         if (strike < 0.66F) {
             flash = 0.0F;
         } else {
-            flash = i_2.h0(1.0F - (strike - 0.66F) / 0.34F, 0.0F, 1.0F);
+            flash = RangesKt.coerceIn(1.0F - (strike - 0.66F) / 0.34F, 0.0F, 1.0F);
         }
         if (crackReach > 0.0F) {
             // Over the last 30% of crack growth the cracks dim by up to 35%. At crackProgress 1,
             // fade = 0.65.
-            float fade = 1.0F - i_2.h0((crackProgress - 0.7F) / 0.3F, 0.0F, 1.0F) * 0.35F;
+            float fade = 1.0F - RangesKt.coerceIn((crackProgress - 0.7F) / 0.3F, 0.0F, 1.0F) * 0.35F;
             // There are ten cracks 36 apart, each shifted by up to 9 through the sine term. They
             // run from 0.1 radius out to (0.18 + 0.95 * reach) radius, which is 1.13 radius at
             // full reach. Seed i keeps each crack's shape the same across frames.
@@ -386,8 +385,8 @@ public final class ConnectButtonKt {
         // flash.
         for (int i = 0; i < 5; i++) {
             float index = i;
-            float decay = i_2.h0(1.0F - frac(0.27F * index + flick) * 1.6F, 0.0F, 1.0F);
-            float intensity = i_2.h0(flash * 0.7F + decay * decay, 0.0F, 1.0F);
+            float decay = RangesKt.coerceIn(1.0F - frac(0.27F * index + flick) * 1.6F, 0.0F, 1.0F);
+            float intensity = RangesKt.coerceIn(flash * 0.7F + decay * decay, 0.0F, 1.0F);
             // Bolts dimmer than 0.04 are not drawn at all.
             if (!(intensity < 0.04F)) {
                 float angle = (float) Math.sin(index) * 30.0F + index * 360.0F / 5;

@@ -1,14 +1,15 @@
 package com.renrivan.vpn.ui;
 
-import a0.z0_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.foundation.layout.d_2;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import g0.b6;
 import g0.t5;
@@ -16,10 +17,8 @@ import g0.u0_2;
 import g0.x4;
 
 import i0.k2_2;
-import i0.m3_2;
 import i0.q_2;
 import i0.r1_2;
-import i0.s_2;
 import i0.x1_2;
 
 import java.util.ArrayList;
@@ -125,7 +124,7 @@ public final class LanguagePickerScreenKt {
             if (it == empty) {
                 // The search query starts as the empty string and lives in composition, so it
                 // survives recomposition.
-                it = z0_2.B("", m3_2.a);
+                it = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composer2.g0(it);
             }
             final MutableState searchQuery = (MutableState) it;
@@ -242,7 +241,7 @@ public final class LanguagePickerScreenKt {
                     // Node emission needs composer2.a to be an i0.d_2. Any other value leaves this
                     // method by exception.
                     if (!(composer2.a instanceof i0.d_2)) {
-                        z0_2.y();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer2.X();
@@ -310,9 +309,9 @@ public final class LanguagePickerScreenKt {
                 }
 
                 public final void invoke(Composer composer, int changedFlags) {
-                    // Reruns with changed | 1 passed through s_2.m and with the original
+                    // Reruns with changed | 1 passed through updateChangedFlags and with the original
                     // defaultFlags.
-                    LanguagePickerScreenKt.LanguagePickerScreen(this.onBack, this.modifier, composer, s_2.m(this.changed | 1), this.defaultFlags);
+                    LanguagePickerScreenKt.LanguagePickerScreen(this.onBack, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 }
             }
             scope.d = new RestartScope(onBack, modifier2, changed, defaultFlags);

@@ -1,14 +1,14 @@
 package com.renrivan.vpn.ui;
 
-import a0.z0_2;
-
 import a1.m0_2;
 
 import android.content.SharedPreferences;
 
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.foundation.layout.d_2;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.font.FontWeight;
 
 import e1.e_2;
 import e1.z_2;
@@ -115,7 +115,7 @@ public final class LanguageRowContent extends Lambda implements Function4 {
         // Checked once and reused for both the row node and the nested column node.
         boolean validApplier = composer2.a instanceof i0.d_2;
         if (!validApplier) {
-            z0_2.y();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         composer2.X();
@@ -141,7 +141,7 @@ public final class LanguageRowContent extends Lambda implements Function4 {
         r1_2 columnLocalMap = composer2.p();
         q0.b_2 columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
         if (!validApplier) {
-            z0_2.y();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         composer2.X();
@@ -160,7 +160,7 @@ public final class LanguageRowContent extends Lambda implements Function4 {
         k3_2 typography = g7.a;
         d0 nativeStyle = ((f7) composer2.m(typography)).j;
         // The native name's colour depends on selected.
-        d7.b(nativeName, null, 0L, 0L, null, selected ? a2.m_2.m : a2.m_2.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, nativeStyle, composer2, 0, 0, 65502);
+        d7.b(nativeName, null, 0L, 0L, null, selected ? FontWeight.Companion.getSemiBold() : FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, nativeStyle, composer2, 0, 0, 65502);
         composer2.U(1561237490);
         // "English"/"English" gives one line, while "German"/"Deutsch" adds a second line in the
         // secondary colour.
